@@ -247,7 +247,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		if(bb_.g_DebugMode==1){
 			bb_std_lang.debugLog(t_out);
 		}
-		if(bb_std_lang.arrayLength(t_bits)>24){
+		if(bb_std_lang.arrayLength(t_bits)>25){
 			for(this.m_n=0;this.m_n<=24;this.m_n=this.m_n+1){
 				this.m_Set[this.m_n]=Integer.parseInt(t_bits[this.m_n].trim());
 				// Weighting by index means Set[0] never affects the sum. Example: Set[5]=1 and
@@ -482,10 +482,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_r=2;
 		}
 		if(this.m_scaleX>this.m_scaleY){
-			this.m_r=1;
+			this.m_r=2;
 		}
 		if(this.m_scaleY>this.m_scaleX){
-			this.m_r=2;
+			this.m_r=1;
 		}
 		if(this.m_r==2){
 			this.m_scaleX=this.m_scaleY;

@@ -1,0 +1,11 @@
+// A stand-in for the game engine's runtime: math functions.
+package com.RenveRex.DangerBots;
+
+class bb_math{
+	public static int g_Abs(int t_x){
+		return Math.abs(t_x);
+	}
+	public static float g_Abs2(float t_x){
+		return Math.abs(t_x);
+	}
+}
