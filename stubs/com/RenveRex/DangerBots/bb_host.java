@@ -29,7 +29,7 @@ public class bb_host{
 		bb_host.g_App.p_OnRender();
 		return bb_std_lang.g_Error==null ? 1 : 0;
 	}
-	// Java's key codes are the engine's but for Enter and Delete.
+	// Java's key codes are the engine's but for Enter and Delete; codes past the engine's are left out (0).
 	static int g_KeyCode(KeyEvent t_e){
 		int t_key=t_e.getKeyCode();
 		if(t_key==KeyEvent.VK_ENTER){
@@ -38,7 +38,7 @@ public class bb_host{
 		if(t_key==KeyEvent.VK_DELETE){
 			t_key=46;
 		}
-		return t_key;
+		return t_key<512 ? t_key : 0;
 	}
 	static void g_Open(){
 		JFrame t_frame=new JFrame("DangerBots");
@@ -53,15 +53,11 @@ public class bb_host{
 		t_panel.addKeyListener(new KeyAdapter(){
 			@Override
 			public void keyPressed(KeyEvent t_e){
-				if(bb_host.g_KeyCode(t_e)>0 && bb_host.g_KeyCode(t_e)<512){
-					bb_input.g_PressKey(bb_host.g_KeyCode(t_e));
-				}
+				bb_input.g_PressKey(bb_host.g_KeyCode(t_e));
 			}
 			@Override
 			public void keyReleased(KeyEvent t_e){
-				if(bb_host.g_KeyCode(t_e)>0 && bb_host.g_KeyCode(t_e)<512){
-					bb_input.g_ReleaseKey(bb_host.g_KeyCode(t_e));
-				}
+				bb_input.g_ReleaseKey(bb_host.g_KeyCode(t_e));
 			}
 			@Override
 			public void keyTyped(KeyEvent t_e){

@@ -40,7 +40,7 @@ class c_JMPlayer extends Object{
 		return 0;
 	}
 	public int p_JM_Alive_R(){
-		if(this.m_on==0 || this.m_paused==1 || this.m_steps==0){
+		if(this.m_on==0 || this.m_paused==1){
 			return 0;
 		}
 		int t_now=bb_app.g_Millisecs();
