@@ -387,6 +387,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		bb_graphics.g_DrawImage(this.m_img[85],32.0f,32.0f,this.m_wlb-1);
 		this.m_wlb+=1;
 		bb_graphics.g_ReadPixels(t_PixelArray,0,0,64,64,0,0);
+		this.m_WordBank=java.util.Arrays.copyOf(this.m_WordBank,this.m_wlbyte+2048);
 		// two pixels give six 5-bit channel values packed into one word
 		for(this.m_y=0;this.m_y<=63;this.m_y=this.m_y+1){
 			for(this.m_x=0;this.m_x<=31;this.m_x=this.m_x+1){
@@ -1988,7 +1989,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.p_SetCol(255.0f,255.0f,100.0f,1.0f);
 			this.p_DrawImg(97,(float)this.m_x,(float)this.m_y,6.0f);
 			if(this.p_PlayKey(10)!=0 && this.m_kdis==0){
-				this.m_Set[5]=(this.m_Set[5]+1)%4;
+				this.m_Set[5]=(this.m_Set[5]+1)%(bb_.g_HasMusic==1?4:2);
 				this.m_kdis=1;
 				this.p_PlaySFX(98,1.0f,0.5f,0.0f);
 			}
