@@ -397,17 +397,17 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				this.m_w=0;
 				// Rounds a 0..255 channel to fifths: (100+4)/8 = 13. The integer division happens
 				// before the floor.
-				this.m_v=(int)(float)Math.floor((float)((((t_ba&255)>>0)+4)/8));
+				this.m_v=(int)Math.floor((((t_ba&255)>>0)+4)/8);
 				this.m_w=this.m_w+(this.m_v<<0);
-				this.m_v=(int)(float)Math.floor((float)((((t_ba&65280)>>8)+4)/8));
+				this.m_v=(int)Math.floor((((t_ba&65280)>>8)+4)/8);
 				this.m_w=this.m_w+(this.m_v<<5);
-				this.m_v=(int)(float)Math.floor((float)((((t_ba&16711680)>>16)+4)/8));
+				this.m_v=(int)Math.floor((((t_ba&16711680)>>16)+4)/8);
 				this.m_w=this.m_w+(this.m_v<<10);
-				this.m_v=(int)(float)Math.floor((float)((((t_bb&255)>>0)+4)/8));
+				this.m_v=(int)Math.floor((((t_bb&255)>>0)+4)/8);
 				this.m_w=this.m_w+(this.m_v<<15);
-				this.m_v=(int)(float)Math.floor((float)((((t_bb&65280)>>8)+4)/8));
+				this.m_v=(int)Math.floor((((t_bb&65280)>>8)+4)/8);
 				this.m_w=this.m_w+(this.m_v<<20);
-				this.m_v=(int)(float)Math.floor((float)((((t_bb&16711680)>>16)+4)/8));
+				this.m_v=(int)Math.floor((((t_bb&16711680)>>16)+4)/8);
 				this.m_w=this.m_w+(this.m_v<<25);
 				this.m_WordBank[this.m_wlbyte]=this.m_w;
 				this.m_wlbyte+=1;
@@ -433,9 +433,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		for(int t_x=0;t_x<=63;t_x=t_x+1){
 			for(int t_y=0;t_y<=63;t_y=t_y+1){
 				int t_argb=t_PixelArray[t_y*64+t_x];
-				this.m_r=(int)(float)Math.floor((float)((((t_argb&16711680)>>16)+4)/8));
-				this.m_g=(int)(float)Math.floor((float)((((t_argb&65280)>>8)+4)/8));
-				this.m_b=(int)(float)Math.floor((float)(((t_argb&255)+4)/8));
+				this.m_r=(int)Math.floor((((t_argb&16711680)>>16)+4)/8);
+				this.m_g=(int)Math.floor((((t_argb&65280)>>8)+4)/8);
+				this.m_b=(int)Math.floor(((t_argb&255)+4)/8);
 				this.m_DataBuffer[(t_y*64+t_x)*4]=this.m_r;
 				this.m_DataBuffer[(t_y*64+t_x)*4+1]=this.m_g;
 				this.m_DataBuffer[(t_y*64+t_x)*4+2]=this.m_b;
@@ -463,7 +463,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		this.m_lmsr=bb_app.g_Millisecs();
 		bb_graphics.g_SetColor(this.m_J_CLS_R,this.m_J_CLS_G,this.m_J_CLS_B);
 		bb_graphics.g_SetAlpha(this.m_J_CLS_A);
-		bb_graphics.g_DrawRect(-1.0f,-1.0f,(float)(bb_graphics.g_DeviceWidth()+2),(float)(bb_graphics.g_DeviceHeight()+2));
+		bb_graphics.g_DrawRect(-1.0f,-1.0f,bb_graphics.g_DeviceWidth()+2,bb_graphics.g_DeviceHeight()+2);
 		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 		bb_graphics.g_SetAlpha(1.0f);
 		// A size change restarts the loader so assets are reloaded for the new resolution.
@@ -490,13 +490,13 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		}
 		if(this.m_r==2){
 			this.m_scaleX=this.m_scaleY;
-			bb_.g_jscrw=(float)bb_graphics.g_DeviceWidth()/this.m_scaleX;
-			bb_.g_jscrh=(float)bb_graphics.g_DeviceHeight()/this.m_scaleX;
+			bb_.g_jscrw=bb_graphics.g_DeviceWidth()/this.m_scaleX;
+			bb_.g_jscrh=bb_graphics.g_DeviceHeight()/this.m_scaleX;
 		}
 		if(this.m_r==1){
 			this.m_scaleY=this.m_scaleX;
-			bb_.g_jscrw=(float)bb_graphics.g_DeviceWidth()/this.m_scaleX;
-			bb_.g_jscrh=(float)bb_graphics.g_DeviceHeight()/this.m_scaleX;
+			bb_.g_jscrw=bb_graphics.g_DeviceWidth()/this.m_scaleX;
+			bb_.g_jscrh=bb_graphics.g_DeviceHeight()/this.m_scaleX;
 		}
 		this.m_Orientation=1;
 		if(bb_.g_jscrh>bb_.g_jscrw){
@@ -767,7 +767,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 */
 	public int p_DrawImg(int t_fi,float t_fx,float t_fy,float t_ff){
 		if(this.m_sprtup<37485){
-			this.m_sprt[this.m_sprtup]=(float)t_fi;
+			this.m_sprt[this.m_sprtup]=t_fi;
 			this.m_sprt[this.m_sprtup+1]=t_fx;
 			this.m_sprt[this.m_sprtup+2]=t_fy;
 			this.m_sprt[this.m_sprtup+6]=t_ff;
@@ -778,7 +778,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_sprt[this.m_sprtup+10]=this.m_J_R;
 			this.m_sprt[this.m_sprtup+11]=this.m_J_G;
 			this.m_sprt[this.m_sprtup+12]=this.m_J_B;
-			this.m_sprt[this.m_sprtup+13]=(float)this.m_J_Blend;
+			this.m_sprt[this.m_sprtup+13]=this.m_J_Blend;
 			this.m_sprtup+=15;
 		}
 		return 0;
@@ -793,10 +793,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 * px at scale 2. All ten touch points are tested; inactive ones sit at -3717 and never hit.
 	 */
 	public int p_Button(int t_fi,float t_fx,float t_fy,int t_ff){
-		this.p_DrawImg(t_fi,t_fx,t_fy,(float)t_ff);
+		this.p_DrawImg(t_fi,t_fx,t_fy,t_ff);
 		this.m_o=0;
 		for(this.m_n=0;this.m_n<=9;this.m_n=this.m_n+1){
-			if((float)this.m_tx[this.m_n]>t_fx-(float)this.m_imgd[t_fi*3]*this.m_J_RetinaD*this.m_J_Scale_X*0.5f && (float)this.m_tx[this.m_n]<(float)this.m_imgd[t_fi*3]*this.m_J_RetinaD*this.m_J_Scale_X*0.5f+t_fx && (float)this.m_ty[this.m_n]>t_fy-(float)this.m_imgd[t_fi*3+1]*this.m_J_RetinaD*this.m_J_Scale_Y*0.5f && (float)this.m_ty[this.m_n]<(float)this.m_imgd[t_fi*3+1]*this.m_J_RetinaD*this.m_J_Scale_Y*0.5f+t_fy && this.m_mdAll>0){
+			if(this.m_tx[this.m_n]>t_fx-this.m_imgd[t_fi*3]*this.m_J_RetinaD*this.m_J_Scale_X*0.5f && this.m_tx[this.m_n]<this.m_imgd[t_fi*3]*this.m_J_RetinaD*this.m_J_Scale_X*0.5f+t_fx && this.m_ty[this.m_n]>t_fy-this.m_imgd[t_fi*3+1]*this.m_J_RetinaD*this.m_J_Scale_Y*0.5f && this.m_ty[this.m_n]<this.m_imgd[t_fi*3+1]*this.m_J_RetinaD*this.m_J_Scale_Y*0.5f+t_fy && this.m_mdAll>0){
 				this.m_o=1;
 			}
 		}
@@ -827,7 +827,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_sprt[this.m_sprtup+10]=this.m_J_R;
 			this.m_sprt[this.m_sprtup+11]=this.m_J_G;
 			this.m_sprt[this.m_sprtup+12]=this.m_J_B;
-			this.m_sprt[this.m_sprtup+13]=(float)this.m_J_Blend;
+			this.m_sprt[this.m_sprtup+13]=this.m_J_Blend;
 			this.m_sprtup+=15;
 		}
 		return 0;
@@ -852,30 +852,30 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	public int p_Text(float t_fx,float t_fy,String t_ftxt,float t_fc,float t_fcy){
 		int t_fl=0;
 		float t_lineScale=t_fcy-1.0f;
-		float t_startX=t_fx+(float)Math.sin((-this.m_J_Rot-90.0f)*bb_std_lang.D2R)*((float)this.m_imgd[this.m_J_Font*3]*this.m_J_Scale_X*(float)(t_ftxt.length()-1))*(t_fc/2.0f);
-		float t_startY=t_fy-(float)Math.cos((-this.m_J_Rot-90.0f)*bb_std_lang.D2R)*((float)this.m_imgd[this.m_J_Font*3]*this.m_J_Scale_X*(float)(t_ftxt.length()-1))*(t_fc/2.0f);
-		float t_lineX=t_startX+(float)Math.sin(-this.m_J_Rot*bb_std_lang.D2R)*((float)this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y)*(t_lineScale/2.0f);
-		float t_lineY=t_startY-(float)Math.cos(-this.m_J_Rot*bb_std_lang.D2R)*((float)this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y)*(t_lineScale/2.0f);
+		float t_startX=t_fx+(float)Math.sin((-this.m_J_Rot-90.0f)*bb_std_lang.D2R)*(this.m_imgd[this.m_J_Font*3]*this.m_J_Scale_X*(t_ftxt.length()-1))*(t_fc/2.0f);
+		float t_startY=t_fy-(float)Math.cos((-this.m_J_Rot-90.0f)*bb_std_lang.D2R)*(this.m_imgd[this.m_J_Font*3]*this.m_J_Scale_X*(t_ftxt.length()-1))*(t_fc/2.0f);
+		float t_lineX=t_startX+(float)Math.sin(-this.m_J_Rot*bb_std_lang.D2R)*(this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y)*(t_lineScale/2.0f);
+		float t_lineY=t_startY-(float)Math.cos(-this.m_J_Rot*bb_std_lang.D2R)*(this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y)*(t_lineScale/2.0f);
 		float t_fsx=t_lineX;
 		float t_fsy=t_lineY;
 		for(int t_fn=0;t_fn<=t_ftxt.length()-1;t_fn=t_fn+1){
-			int t_fv=(int)t_ftxt.charAt(t_fn)-32;
+			int t_fv=t_ftxt.charAt(t_fn)-32;
 			// a literal backslash followed by 'n' starts a new line
 			if(t_ftxt.charAt(t_fn)=='\\' && t_ftxt.charAt(t_fn+1)=='n'){
 				t_fn+=1;
 				t_fv=-32;
 				t_fl+=1;
-				t_lineX=t_fsx+(float)Math.sin((-this.m_J_Rot+180.0f)*bb_std_lang.D2R)*((float)this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y*(float)t_fl);
-				t_lineY=t_fsy-(float)Math.cos((-this.m_J_Rot+180.0f)*bb_std_lang.D2R)*((float)this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y*(float)t_fl);
+				t_lineX=t_fsx+(float)Math.sin((-this.m_J_Rot+180.0f)*bb_std_lang.D2R)*(this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y*t_fl);
+				t_lineY=t_fsy-(float)Math.cos((-this.m_J_Rot+180.0f)*bb_std_lang.D2R)*(this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y*t_fl);
 			}
 			// Glyph frame is the character code minus 32. A space is not drawn but still advances;
 			// codes of 160 and above also advance without drawing.
 			if(t_fv>0 && t_fv<128){
-				this.p_DrawImg(this.m_J_Font,t_lineX,t_lineY,(float)t_fv);
+				this.p_DrawImg(this.m_J_Font,t_lineX,t_lineY,t_fv);
 			}
 			if(t_fv>-32){
-				t_lineX+=(float)Math.sin((-this.m_J_Rot+90.0f)*bb_std_lang.D2R)*((float)this.m_imgd[this.m_J_Font*3]*this.m_J_Scale_X);
-				t_lineY-=(float)Math.cos((-this.m_J_Rot+90.0f)*bb_std_lang.D2R)*((float)this.m_imgd[this.m_J_Font*3]*this.m_J_Scale_X);
+				t_lineX+=(float)Math.sin((-this.m_J_Rot+90.0f)*bb_std_lang.D2R)*(this.m_imgd[this.m_J_Font*3]*this.m_J_Scale_X);
+				t_lineY-=(float)Math.cos((-this.m_J_Rot+90.0f)*bb_std_lang.D2R)*(this.m_imgd[this.m_J_Font*3]*this.m_J_Scale_X);
 			}
 		}
 		return 0;
@@ -885,8 +885,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		if(this.m_MenuIn<0){
 			// The cast truncates toward zero, so -32 rises by 1 per frame and the menu slides in
 			// over 32 frames. The sound plays once, on the frame it reaches 0.
-			this.m_MenuIn=(int)((float)this.m_MenuIn+0.25f);
-			if((float)this.m_MenuIn>-0.15f){
+			this.m_MenuIn=(int)(this.m_MenuIn+0.25f);
+			if(this.m_MenuIn>-0.15f){
 				this.m_MenuIn=0;
 				this.p_PlaySFX(7,1.0f,1.0f,0.0f);
 			}
@@ -897,21 +897,21 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		}
 		this.p_ResetDraw();
 		this.p_SetSize(3.0f,-3717.0f);
-		this.p_DrawImg(99,bb_.g_jscrw/2.0f,bb_.g_jscrh/2.0f+(float)(this.m_MenuIn*16),0.0f);
+		this.p_DrawImg(99,bb_.g_jscrw/2.0f,bb_.g_jscrh/2.0f+this.m_MenuIn*16,0.0f);
 		this.p_SetSize(2.0f,-3717.0f);
 		this.p_Alpha(1.0f);
-		this.p_DrawImg(99,bb_.g_jscrw*0.4f+(float)(this.m_MenuIn*20),bb_.g_jscrh*0.5f,2.0f);
+		this.p_DrawImg(99,bb_.g_jscrw*0.4f+this.m_MenuIn*20,bb_.g_jscrh*0.5f,2.0f);
 		this.p_SetSize(3.0f,-3717.0f);
 		this.p_Alpha(1.0f);
-		this.p_DrawImg(99,bb_.g_jscrw/2.0f,bb_.g_jscrh*0.5f-(float)(this.m_MenuIn*24),1.0f);
+		this.p_DrawImg(99,bb_.g_jscrw/2.0f,bb_.g_jscrh*0.5f-this.m_MenuIn*24,1.0f);
 		this.p_SetSize(1.0f,-3717.0f);
-		this.m_a=this.p_Button(98,bb_.g_jscrw*0.4f,bb_.g_jscrh*0.2f+(float)(this.m_MenuIn*12),0);
+		this.m_a=this.p_Button(98,bb_.g_jscrw*0.4f,bb_.g_jscrh*0.2f+this.m_MenuIn*12,0);
 		if(this.m_a>0 && this.m_mdis==0){
 			this.p_PlaySFX(7,1.0f,1.0f,0.0f);
 			this.m_mdis=1;
 		}
 		this.p_SetCol(0.0f,0.0f,0.0f,0.4f);
-		this.p_Rect(bb_.g_jscrw-this.m_BarWide-(float)(this.m_MenuIn*4),0.0f,this.m_BarWide,bb_.g_jscrh);
+		this.p_Rect(bb_.g_jscrw-this.m_BarWide-this.m_MenuIn*4,0.0f,this.m_BarWide,bb_.g_jscrh);
 		this.p_ResetDraw();
 		this.p_SetSize(2.0f,-3717.0f);
 		this.p_SetCol(50.0f,250.0f,50.0f,1.0f);
@@ -925,7 +925,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_x=(int)(bb_.g_jscrw/2.0f);
 			this.m_y=this.m_MenuIn*4+32;
 		}
-		if(this.p_Button(97,(float)this.m_x,(float)this.m_y,this.m_s)!=0 && this.m_mdis==0){
+		if(this.p_Button(97,this.m_x,this.m_y,this.m_s)!=0 && this.m_mdis==0){
 			if(bb_.g_HasMusic==1){
 				this.m_Set[5]=(this.m_Set[5]+1)%4;
 			}
@@ -941,7 +941,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		if(this.m_Set[5]>0 && this.m_Set[5]<4 && bb_.g_HasMusic==1){
 			this.p_SetSize(1.5f,-3717.0f);
 			this.p_SetCol(180.0f,255.0f,255.0f,1.0f);
-			this.p_DrawImg(97,(float)(this.m_x+20),(float)this.m_y,(float)(this.m_Set[5]+7));
+			this.p_DrawImg(97,this.m_x+20,this.m_y,this.m_Set[5]+7);
 		}
 		this.p_SetCol(255.0f,255.0f,255.0f,0.75f);
 		this.p_SetSize(1.0f,-3717.0f);
@@ -950,11 +950,11 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		// m_GameType is fixed at 2, so the menu reads the top table at High[10..19] and, after
 		// +30, the last-games list at High[40..49].
 		this.m_g=(this.m_GameType-1)*10;
-		this.m_t=(int)((float)this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y);
+		this.m_t=(int)(this.m_imgd[this.m_J_Font*3+1]*this.m_J_Scale_Y);
 		this.m_s=(int)(bb_.g_jscrh-90.0f-bb_.g_jscrh/2.0f);
 		// Shows as many rows as fit in the lower half, from 1 to 10. Example: 320 px high with
 		// 1.5× of a 10 px line gives (320-90-160)/15 = 4, so "Top 4".
-		this.m_l=(int)(float)Math.floor((float)(this.m_s/this.m_t));
+		this.m_l=(int)Math.floor(this.m_s/this.m_t);
 		if(this.m_l<1){
 			this.m_l=1;
 		}
@@ -969,7 +969,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			t_ftxto=t_ftxto+"\\n"+this.p_rstr(this.m_High[this.m_g+this.m_m],11," ");
 		}
 		if(this.m_CreditsOn==0 && this.m_BadgesOn==0){
-			this.p_Text(20.0f+(bb_.g_jscrw-this.m_BarWide-(float)(this.m_MenuIn*4)),60.0f,t_ftxto,0.0f,0.0f);
+			this.p_Text(20.0f+(bb_.g_jscrw-this.m_BarWide-this.m_MenuIn*4),60.0f,t_ftxto,0.0f,0.0f);
 		}
 		this.p_SetCol(200.0f,255.0f,100.0f,1.0f);
 		this.p_SetSize(1.5f,-3717.0f);
@@ -982,13 +982,13 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			t_ftxto=t_ftxto+"\\n"+this.p_rstr(this.m_High[this.m_g+this.m_m],11," ");
 		}
 		if(this.m_CreditsOn==0 && this.m_BadgesOn==0){
-			this.p_Text(20.0f+(bb_.g_jscrw-this.m_BarWide-(float)(this.m_MenuIn*4)),20.0f+bb_.g_jscrh/2.0f,t_ftxto,0.0f,0.0f);
+			this.p_Text(20.0f+(bb_.g_jscrw-this.m_BarWide-this.m_MenuIn*4),20.0f+bb_.g_jscrh/2.0f,t_ftxto,0.0f,0.0f);
 		}
 		if(this.m_Orientation==1){
 			this.p_ResetDraw();
 			this.p_SetSize(2.0f,-3717.0f);
 			this.p_Alpha(1.0f);
-			if(this.p_Button(95,bb_.g_jscrw*0.4f,bb_.g_jscrh*0.7f-(float)(this.m_MenuIn*12),1)!=0 && this.m_mdis==0 && this.m_CreditsOn==0 && this.m_BadgesOn==0){
+			if(this.p_Button(95,bb_.g_jscrw*0.4f,bb_.g_jscrh*0.7f-this.m_MenuIn*12,1)!=0 && this.m_mdis==0 && this.m_CreditsOn==0 && this.m_BadgesOn==0){
 				this.m_GameMode=11;
 				this.m_mdis=1;
 				this.m_kdis=1;
@@ -1001,7 +1001,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.p_ResetDraw();
 			this.p_SetSize(2.0f,-3717.0f);
 			this.p_Alpha(1.0f);
-			if(this.p_Button(95,bb_.g_jscrw*0.3f,bb_.g_jscrh*0.65f-(float)(this.m_MenuIn*12),1)!=0 && this.m_mdis==0 && this.m_CreditsOn==0 && this.m_BadgesOn==0){
+			if(this.p_Button(95,bb_.g_jscrw*0.3f,bb_.g_jscrh*0.65f-this.m_MenuIn*12,1)!=0 && this.m_mdis==0 && this.m_CreditsOn==0 && this.m_BadgesOn==0){
 				this.m_GameMode=11;
 				this.m_mdis=1;
 				this.m_kdis=1;
@@ -1020,7 +1020,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.p_PlaySFX(98,1.0f,0.5f,0.0f);
 		}
 		this.p_ResetDraw();
-		if(this.p_Button(92,bb_.g_jscrw-38.0f,(float)(this.m_MenuIn*4+38),bb_.g_iCadeControls)!=0 && this.m_CreditsOn==0 && this.m_BadgesOn==0){
+		if(this.p_Button(92,bb_.g_jscrw-38.0f,this.m_MenuIn*4+38,bb_.g_iCadeControls)!=0 && this.m_CreditsOn==0 && this.m_BadgesOn==0){
 			if(this.m_mdis==0 && bb_.g_iCadeControls==0){
 				this.m_mdis=1;
 				this.p_iCade(1);
@@ -1033,7 +1033,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			}
 		}
 		this.p_SetSize(0.5f,-3717.0f);
-		if(this.p_Button(93,bb_.g_jscrw-70.0f,bb_.g_jscrh-40.0f-(float)(this.m_MenuIn*4),0)!=0 && this.m_mdis==0 && this.m_CreditsOn==0 && this.m_BadgesOn==0){
+		if(this.p_Button(93,bb_.g_jscrw-70.0f,bb_.g_jscrh-40.0f-this.m_MenuIn*4,0)!=0 && this.m_mdis==0 && this.m_CreditsOn==0 && this.m_BadgesOn==0){
 			this.m_mdis=1;
 			this.p_PlaySFX(99,1.0f,1.0f,0.0f);
 			this.m_CreditsOn=1;
@@ -1088,7 +1088,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_sprt[this.m_sprtup+10]=this.m_J_R;
 			this.m_sprt[this.m_sprtup+11]=this.m_J_G;
 			this.m_sprt[this.m_sprtup+12]=this.m_J_B;
-			this.m_sprt[this.m_sprtup+13]=(float)this.m_J_Blend;
+			this.m_sprt[this.m_sprtup+13]=this.m_J_Blend;
 			this.m_sprtup+=15;
 		}
 		return 0;
@@ -1107,20 +1107,20 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		this.m_wr+=16;
 		if(t_fn==1){
 			for(this.m_n=0;this.m_n<=10;this.m_n=this.m_n+1){
-				this.p_SetCol(250.0f,250.0f,250.0f,(float)this.m_n/10.0f);
-				this.p_Oval(bb_.g_jscrw*0.5f+(float)Math.sin((this.m_wr+180+this.m_n*16)*bb_std_lang.D2R)*(float)this.m_u*0.25f,bb_.g_jscrh*0.5f-(float)Math.cos((this.m_wr+180+this.m_n*16)*bb_std_lang.D2R)*(float)this.m_u*0.25f,8.0f,8.0f);
+				this.p_SetCol(250.0f,250.0f,250.0f,this.m_n/10.0f);
+				this.p_Oval(bb_.g_jscrw*0.5f+(float)Math.sin((this.m_wr+180+this.m_n*16)*bb_std_lang.D2R)*this.m_u*0.25f,bb_.g_jscrh*0.5f-(float)Math.cos((this.m_wr+180+this.m_n*16)*bb_std_lang.D2R)*this.m_u*0.25f,8.0f,8.0f);
 			}
 		}
 		this.p_SetCol(255.0f,255.0f,0.0f,0.8f);
-		this.p_Oval(bb_.g_jscrw*0.5f,bb_.g_jscrh*0.5f,(float)this.m_u*0.3f,(float)this.m_u*0.3f);
+		this.p_Oval(bb_.g_jscrw*0.5f,bb_.g_jscrh*0.5f,this.m_u*0.3f,this.m_u*0.3f);
 		this.p_SetCol(250.0f,160.0f,60.0f,0.7f);
 		this.p_Rect(0.0f,bb_.g_jscrh*0.4f,bb_.g_jscrw,bb_.g_jscrh*0.2f);
 		this.p_ResetDraw();
 		this.p_DrawImg(93,bb_.g_jscrw*0.5f,bb_.g_jscrh*0.48f,0.0f);
 		if(t_fn==1){
 			for(this.m_n=0;this.m_n<=10;this.m_n=this.m_n+1){
-				this.p_SetCol(50.0f,50.0f,50.0f,(float)this.m_n/10.0f);
-				this.p_Oval(bb_.g_jscrw*0.5f+(float)Math.sin((this.m_wr+this.m_n*16)*bb_std_lang.D2R)*(float)this.m_u*0.25f,bb_.g_jscrh*0.5f-(float)Math.cos((this.m_wr+this.m_n*16)*bb_std_lang.D2R)*(float)this.m_u*0.25f,8.0f,8.0f);
+				this.p_SetCol(50.0f,50.0f,50.0f,this.m_n/10.0f);
+				this.p_Oval(bb_.g_jscrw*0.5f+(float)Math.sin((this.m_wr+this.m_n*16)*bb_std_lang.D2R)*this.m_u*0.25f,bb_.g_jscrh*0.5f-(float)Math.cos((this.m_wr+this.m_n*16)*bb_std_lang.D2R)*this.m_u*0.25f,8.0f,8.0f);
 			}
 		}
 		if(t_fn==0){
@@ -1133,7 +1133,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.p_SetCol(255.0f,255.0f,255.0f,1.0f);
 			this.p_Text(bb_.g_jscrw*0.5f,bb_.g_jscrh*0.7f," Click to Start",1.0f,0.8f);
 		}
-		if(t_fn==0 && this.m_mdAll2>0 && (float)this.m_mx>bb_.g_jscrw*0.25f && (float)this.m_my>bb_.g_jscrh*0.25f && (float)this.m_mx<bb_.g_jscrw*0.75f && (float)this.m_my<bb_.g_jscrh*0.75f){
+		if(t_fn==0 && this.m_mdAll2>0 && this.m_mx>bb_.g_jscrw*0.25f && this.m_my>bb_.g_jscrh*0.25f && this.m_mx<bb_.g_jscrw*0.75f && this.m_my<bb_.g_jscrh*0.75f){
 			this.m_mdis=1;
 			this.m_GameMode=1;
 			this.p_Reload();
@@ -1152,9 +1152,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				}
 			}
 			if(t_ff>-1){
-				this.m_part[t_ff]=(float)t_ft;
-				this.m_part[t_ff+1]=(float)t_fx;
-				this.m_part[t_ff+2]=(float)t_fy;
+				this.m_part[t_ff]=t_ft;
+				this.m_part[t_ff+1]=t_fx;
+				this.m_part[t_ff+2]=t_fy;
 				this.m_part[t_ff+3]=(float)Math.sin(t_fm*90*bb_std_lang.D2R)*0.1f;
 				this.m_part[t_ff+4]=-(float)Math.cos(t_fm*90*bb_std_lang.D2R)*0.1f;
 				this.m_part[t_ff+7]=1.0f;
@@ -1171,35 +1171,35 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 * example p_Rand(1,7) gives 1..7.
 	 */
 	public int p_Rand(float t_fa,float t_fb){
-		return (int)(float)Math.floor(bb_random.g_Rnd2(t_fa,0.99f+t_fb));
+		return (int)Math.floor(bb_random.g_Rnd2(t_fa,0.99f+t_fb));
 	}
 	public int p_Explode(int t_fx,int t_fy,float t_fs){
-		int t_fl=(int)((float)t_fx-t_fs);
+		int t_fl=(int)(t_fx-t_fs);
 		if(t_fl<1){
 			t_fl=1;
 		}
-		int t_fr=(int)((float)t_fx+t_fs);
+		int t_fr=(int)(t_fx+t_fs);
 		if(t_fr>148){
 			t_fr=148;
 		}
-		int t_fu=(int)((float)t_fy-t_fs);
+		int t_fu=(int)(t_fy-t_fs);
 		if(t_fu<1){
 			t_fu=1;
 		}
-		int t_fd=(int)((float)t_fy+t_fs);
+		int t_fd=(int)(t_fy+t_fs);
 		if(t_fd>148){
 			t_fd=148;
 		}
 		// Sound volume falls linearly to 0 at 16 cells from the player, and pan reaches full left
 		// or right at 16 cells.
-		float t_fv=1.0f-(float)Math.sqrt(((float)t_fx-this.m_px)*((float)t_fx-this.m_px)+((float)t_fy-this.m_py)*((float)t_fy-this.m_py))/16.0f;
+		float t_fv=1.0f-(float)Math.sqrt((t_fx-this.m_px)*(t_fx-this.m_px)+(t_fy-this.m_py)*(t_fy-this.m_py))/16.0f;
 		if(t_fv<0.0f){
 			t_fv=0.0f;
 		}
 		if(t_fv>1.0f){
 			t_fv=1.0f;
 		}
-		float t_fp=((float)t_fx-this.m_px)/16.0f;
+		float t_fp=(t_fx-this.m_px)/16.0f;
 		if(t_fp<-1.0f){
 			t_fp=-1.0f;
 		}
@@ -1207,10 +1207,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			t_fp=1.0f;
 		}
 		this.p_PlaySFX(3,bb_random.g_Rnd2(0.6f,1.4f),t_fv,t_fp);
-		this.m_r=(int)(float)Math.sqrt((this.m_px-(float)t_fx)*(this.m_px-(float)t_fx)+(this.m_py-(float)t_fy)*(this.m_py-(float)t_fy));
+		this.m_r=(int)(float)Math.sqrt((this.m_px-t_fx)*(this.m_px-t_fx)+(this.m_py-t_fy)*(this.m_py-t_fy));
 		// The player is hit only while the shield is below 10, and the hit grants 360 frames of
 		// new shield.
-		if((float)this.m_r<1.0f+t_fs && this.m_Shield<10.0f && this.m_EndofGame==0){
+		if(this.m_r<1.0f+t_fs && this.m_Shield<10.0f && this.m_EndofGame==0){
 			this.m_Lives-=1;
 			this.p_Bang((int)this.m_px,(int)this.m_py,3);
 			this.p_Bang((int)this.m_px,(int)this.m_py,3);
@@ -1223,19 +1223,19 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			if(this.m_bad[this.m_b*10]>0.0f && this.m_bad[this.m_b*10+9]<10.0f){
 				int t_ex=(int)this.m_bad[this.m_b*10+1];
 				int t_ey=(int)this.m_bad[this.m_b*10+2];
-				this.m_r=(int)(float)Math.sqrt((float)((t_ex-t_fx)*(t_ex-t_fx)+(t_ey-t_fy)*(t_ey-t_fy)));
-				if((float)this.m_r<1.5f+t_fs){
+				this.m_r=(int)(float)Math.sqrt((t_ex-t_fx)*(t_ex-t_fx)+(t_ey-t_fy)*(t_ey-t_fy));
+				if(this.m_r<1.5f+t_fs){
 					this.m_bad[this.m_b*10]=0.0f;
 					this.p_Gimme(25,t_ex,t_ey);
 					this.p_Bang(t_ex,t_ey,4);
-					t_fv=1.0f-(float)Math.sqrt(((float)t_ex-this.m_px)*((float)t_ex-this.m_px)+((float)t_ey-this.m_py)*((float)t_ey-this.m_py))/32.0f;
+					t_fv=1.0f-(float)Math.sqrt((t_ex-this.m_px)*(t_ex-this.m_px)+(t_ey-this.m_py)*(t_ey-this.m_py))/32.0f;
 					if(t_fv<0.0f){
 						t_fv=0.0f;
 					}
 					if(t_fv>1.0f){
 						t_fv=1.0f;
 					}
-					t_fp=((float)t_ex-this.m_px)/32.0f;
+					t_fp=(t_ex-this.m_px)/32.0f;
 					if(t_fp<-1.0f){
 						t_fp=-1.0f;
 					}
@@ -1251,8 +1251,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		// while one 5.1 away gives 4 and is not.
 		for(int t_ex2=t_fl;t_ex2<=t_fr;t_ex2=t_ex2+1){
 			for(int t_ey2=t_fu;t_ey2<=t_fd;t_ey2=t_ey2+1){
-				this.m_r=(int)((float)Math.sqrt((float)((t_ex2-t_fx)*(t_ex2-t_fx)+(t_ey2-t_fy)*(t_ey2-t_fy)))-1.0f);
-				if((float)this.m_r<t_fs){
+				this.m_r=(int)((float)Math.sqrt((t_ex2-t_fx)*(t_ex2-t_fx)+(t_ey2-t_fy)*(t_ey2-t_fy))-1.0f);
+				if(this.m_r<t_fs){
 					if(this.m_map[t_ey2*150+t_ex2]==1){
 						this.m_map[t_ey2*150+t_ex2]=0;
 						this.m_Score+=1;
@@ -1290,14 +1290,14 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 						// A bot spawns only if p_Explode found a free slot among the 101.
 						// Otherwise the cell stays a pickup.
 						if(this.m_q==1 && this.m_f>-1){
-							t_fv=1.0f-(float)Math.sqrt(((float)t_ex2-this.m_px)*((float)t_ex2-this.m_px)+((float)t_ey2-this.m_py)*((float)t_ey2-this.m_py))/16.0f;
+							t_fv=1.0f-(float)Math.sqrt((t_ex2-this.m_px)*(t_ex2-this.m_px)+(t_ey2-this.m_py)*(t_ey2-this.m_py))/16.0f;
 							if(t_fv<0.0f){
 								t_fv=0.0f;
 							}
 							if(t_fv>1.0f){
 								t_fv=1.0f;
 							}
-							t_fp=((float)t_ex2-this.m_px)/16.0f;
+							t_fp=(t_ex2-this.m_px)/16.0f;
 							if(t_fp<-1.0f){
 								t_fp=-1.0f;
 							}
@@ -1309,9 +1309,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 							// Bot slots: type 1..8 also sets speed (type/50), sprite row and
 							// homing turn rate. Slot 9 is a spawn shield of 480 frames during
 							// which blasts ignore the bot.
-							this.m_bad[this.m_f]=(float)this.p_Rand(1.0f,8.0f);
-							this.m_bad[this.m_f+1]=(float)t_ex2;
-							this.m_bad[this.m_f+2]=(float)t_ey2;
+							this.m_bad[this.m_f]=this.p_Rand(1.0f,8.0f);
+							this.m_bad[this.m_f+1]=t_ex2;
+							this.m_bad[this.m_f+2]=t_ey2;
 							this.m_bad[this.m_f+5]=bb_random.g_Rnd3(360.0f);
 							this.m_bad[this.m_f+6]=bb_random.g_Rnd2(-2.0f,2.0f);
 							this.m_bad[this.m_f+7]=this.m_bad[this.m_f]/50.0f;
@@ -1346,7 +1346,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 * wanting 10 gives 20; being at 10 and wanting 350 gives a negative turn.
 	 */
 	public static int m_WhichWayDoIGo(float t_ImAt,float t_WantToGo,int t_BotLimit,int t_TopLimit){
-		float t_dip=(float)(t_TopLimit-t_BotLimit+1);
+		float t_dip=t_TopLimit-t_BotLimit+1;
 		t_ImAt%=t_dip;
 		t_WantToGo%=t_dip;
 		if(t_WantToGo<0.0f){
@@ -1360,7 +1360,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		if(t_Difference<0.0f){
 			t_Difference+=t_dip;
 		}
-		t_Difference+=(float)t_BotLimit;
+		t_Difference+=t_BotLimit;
 		int t_out=(int)t_Difference;
 		if(t_Difference>(t_TopLimit-t_BotLimit)/2+t_BotLimit){
 			t_out=(int)-(t_TopLimit-t_BotLimit-t_Difference);
@@ -1382,7 +1382,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				// always covers the view.
 				float t_dx=512.0f-this.m_scrx*0.85f%512.0f;
 				float t_dy=512.0f-this.m_scry*0.85f%512.0f;
-				this.p_DrawImg(99,(float)(this.m_x*512)+t_dx,(float)(this.m_y*512)+t_dy,0.0f);
+				this.p_DrawImg(99,this.m_x*512+t_dx,this.m_y*512+t_dy,0.0f);
 			}
 		}
 		this.p_ResetDraw();
@@ -1425,8 +1425,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 						this.m_map[t_ID]=0;
 					}
 				}
-				float t_dx2=(float)this.m_x*this.m_zoom-this.m_scrx;
-				float t_dy2=(float)this.m_y*this.m_zoom-this.m_scry;
+				float t_dx2=this.m_x*this.m_zoom-this.m_scrx;
+				float t_dy2=this.m_y*this.m_zoom-this.m_scry;
 				// Cells more than two cells outside the view are not drawn or collected.
 				if(t_dx2<-this.m_zoom*2.0f || t_dy2<-this.m_zoom*2.0f || t_dx2>bb_.g_jscrw+this.m_zoom*2.0f || t_dy2>bb_.g_jscrh+this.m_zoom*2.0f){
 					this.m_d=0;
@@ -1434,7 +1434,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				if(this.m_d==8){
 					this.p_SetCol(255.0f,255.0f,255.0f,0.95f);
 					this.p_DrawImg(2,t_dx2,t_dy2,0.0f);
-					if(bb_math.g_Abs2(t_dx2-((float)this.m_px*this.m_zoom-this.m_scrx))<this.m_zoom && bb_math.g_Abs2(t_dy2-((float)this.m_py*this.m_zoom-this.m_scry))<this.m_zoom && this.m_Lives<5){
+					if(bb_math.g_Abs2(t_dx2-(this.m_px*this.m_zoom-this.m_scrx))<this.m_zoom && bb_math.g_Abs2(t_dy2-(this.m_py*this.m_zoom-this.m_scry))<this.m_zoom && this.m_Lives<5){
 						this.m_Lives+=1;
 						this.m_map[t_ID]=0;
 						this.p_PlaySFX(5,1.0f,1.0f,0.0f);
@@ -1442,8 +1442,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				}
 				if(this.m_d==9){
 					this.p_SetCol(255.0f,255.0f,0.0f,1.0f);
-					this.p_Oval(t_dx2,t_dy2,bb_math.g_Abs2((float)Math.sin((float)this.m_crot*bb_std_lang.D2R))*(this.m_zoom*0.45f),this.m_zoom*0.5f);
-					if(bb_math.g_Abs2(t_dx2-((float)this.m_px*this.m_zoom-this.m_scrx))<this.m_zoom && bb_math.g_Abs2(t_dy2-((float)this.m_py*this.m_zoom-this.m_scry))<this.m_zoom){
+					this.p_Oval(t_dx2,t_dy2,bb_math.g_Abs2((float)Math.sin(this.m_crot*bb_std_lang.D2R))*(this.m_zoom*0.45f),this.m_zoom*0.5f);
+					if(bb_math.g_Abs2(t_dx2-(this.m_px*this.m_zoom-this.m_scrx))<this.m_zoom && bb_math.g_Abs2(t_dy2-(this.m_py*this.m_zoom-this.m_scry))<this.m_zoom){
 						this.m_Score+=50;
 						this.m_map[t_ID]=0;
 						this.p_PlaySFX(1,2.0f,1.0f,0.0f);
@@ -1503,7 +1503,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 					this.p_SetCol(255.0f,180.0f,100.0f,1.0f);
 					this.p_Oval(t_dx2,t_dy2,this.m_zoom/2.0f-4.0f,this.m_zoom/2.0f-4.0f);
 					// Mine pickups stop at 99 because the HUD shows two digits.
-					if(bb_math.g_Abs2(t_dx2-((float)this.m_px*this.m_zoom-this.m_scrx))<this.m_zoom && bb_math.g_Abs2(t_dy2-((float)this.m_py*this.m_zoom-this.m_scry))<this.m_zoom && this.m_mines<99){
+					if(bb_math.g_Abs2(t_dx2-(this.m_px*this.m_zoom-this.m_scrx))<this.m_zoom && bb_math.g_Abs2(t_dy2-(this.m_py*this.m_zoom-this.m_scry))<this.m_zoom && this.m_mines<99){
 						this.m_map[t_ID]=0;
 						this.m_mines+=1;
 						this.p_PlaySFX(1,bb_random.g_Rnd2(0.6f,1.4f),1.0f,0.0f);
@@ -1512,10 +1512,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				if(this.m_d==5){
 					// Green and blue follow the countdown value, so an armed mine goes from red
 					// toward white as it nears detonation and its halo grows.
-					this.p_SetCol(255.0f,(float)this.m_map[t_ID],(float)this.m_map[t_ID],1.0f);
+					this.p_SetCol(255.0f,this.m_map[t_ID],this.m_map[t_ID],1.0f);
 					this.p_Oval(t_dx2,t_dy2,this.m_zoom/2.0f-4.0f,this.m_zoom/2.0f-4.0f);
-					this.p_SetCol(255.0f,(float)this.m_map[t_ID],(float)this.m_map[t_ID],0.25f);
-					this.p_Oval(t_dx2,t_dy2,this.m_zoom/2.0f+(float)(this.m_map[t_ID]/2),this.m_zoom/2.0f+(float)(this.m_map[t_ID]/2));
+					this.p_SetCol(255.0f,this.m_map[t_ID],this.m_map[t_ID],0.25f);
+					this.p_Oval(t_dx2,t_dy2,this.m_zoom/2.0f+this.m_map[t_ID]/2,this.m_zoom/2.0f+this.m_map[t_ID]/2);
 				}
 			}
 		}
@@ -1565,27 +1565,27 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			if(this.m_TapCX>0.0f){
 				// Dragging more than 96 px from the anchor pulls it along 8 px per frame, so speed
 				// stays capped without lifting the finger.
-				if((float)this.m_mx<this.m_TapCX-96.0f){
+				if(this.m_mx<this.m_TapCX-96.0f){
 					this.m_TapCX-=8.0f;
 				}
-				if((float)this.m_mx>this.m_TapCX+96.0f){
+				if(this.m_mx>this.m_TapCX+96.0f){
 					this.m_TapCX+=8.0f;
 				}
-				if((float)this.m_my<this.m_TapCY-96.0f){
+				if(this.m_my<this.m_TapCY-96.0f){
 					this.m_TapCY-=8.0f;
 				}
-				if((float)this.m_my>this.m_TapCY+96.0f){
+				if(this.m_my>this.m_TapCY+96.0f){
 					this.m_TapCY+=8.0f;
 				}
 				// Offset divided by 256 is in cells per frame. 36 px or more reaches the 0.14 cap
 				// below.
-				this.m_pxs=((float)this.m_mx-this.m_TapCX)/256.0f;
-				this.m_pys=((float)this.m_my-this.m_TapCY)/256.0f;
-				this.m_TapBM=(float)Math.sqrt(((float)this.m_mx-this.m_TapCX)*((float)this.m_mx-this.m_TapCX)+((float)this.m_my-this.m_TapCY)*((float)this.m_my-this.m_TapCY));
+				this.m_pxs=(this.m_mx-this.m_TapCX)/256.0f;
+				this.m_pys=(this.m_my-this.m_TapCY)/256.0f;
+				this.m_TapBM=(float)Math.sqrt((this.m_mx-this.m_TapCX)*(this.m_mx-this.m_TapCX)+(this.m_my-this.m_TapCY)*(this.m_my-this.m_TapCY));
 			}
 			if(this.m_TapCX<0.0f){
-				this.m_TapCX=(float)this.m_mx;
-				this.m_TapCY=(float)this.m_my;
+				this.m_TapCX=this.m_mx;
+				this.m_TapCY=this.m_my;
 				// A new touch moves the previous tap's time and travel into the A slot so the two
 				// taps can be compared.
 				this.m_TapA=this.m_TapB;
@@ -1727,7 +1727,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 					// matches the 64 frames loaded for image 1.
 					this.m_s=(int)((this.m_bad[this.m_b*10]-1.0f)*8.0f+(this.m_crot/8+this.m_b)%8);
 					if(this.m_s>-1 && this.m_s<64){
-						this.p_DrawImg(1,this.m_bad[this.m_b*10+1]*this.m_zoom-this.m_scrx,this.m_bad[this.m_b*10+2]*this.m_zoom-this.m_scry,(float)this.m_s);
+						this.p_DrawImg(1,this.m_bad[this.m_b*10+1]*this.m_zoom-this.m_scrx,this.m_bad[this.m_b*10+2]*this.m_zoom-this.m_scry,this.m_s);
 					}
 				}
 				this.m_f=this.m_b*10;
@@ -1737,13 +1737,13 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 					this.m_bad[this.m_f+8]=this.m_bad[this.m_f+8]-bb_random.g_Rnd2(1.5f,4.5f);
 				}
 				if(this.m_bad[this.m_f+8]<0.0f){
-					this.m_bad[this.m_b*10+8]=(float)this.p_Rand(240.0f,360.0f);
+					this.m_bad[this.m_b*10+8]=this.p_Rand(240.0f,360.0f);
 					this.m_bad[this.m_b*10+6]=bb_random.g_Rnd2(-2.0f,2.0f);
 					this.m_bad[this.m_b*10+7]=bb_random.g_Rnd2(0.02f,0.07f);
 					// Once the spawn shield is gone, each retarget rerolls slot 9 to 0 (wander) or
 					// 1 (home on the player).
 					if(this.m_bad[this.m_b*10+9]<10.0f){
-						this.m_bad[this.m_b*10+9]=(float)this.p_Rand(0.0f,1.0f);
+						this.m_bad[this.m_b*10+9]=this.p_Rand(0.0f,1.0f);
 					}
 					float t_fv=1.0f-(float)Math.sqrt((this.m_bad[this.m_b*10+1]-this.m_px)*(this.m_bad[this.m_b*10+1]-this.m_px)+(this.m_bad[this.m_b*10+2]-this.m_py)*(this.m_bad[this.m_b*10+2]-this.m_py))/8.0f;
 					if(t_fv<0.0f){
@@ -1768,14 +1768,14 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				if(this.m_bad[this.m_f+9]>10.0f){
 					this.m_bad[this.m_f+9]=this.m_bad[this.m_f+9]-1.0f;
 					if(this.m_bad[this.m_f+9]<11.0f){
-						this.m_bad[this.m_f+9]=(float)this.p_Rand(0.0f,1.0f);
+						this.m_bad[this.m_f+9]=this.p_Rand(0.0f,1.0f);
 					}
 				}
 				if(this.m_bad[this.m_f+9]==1.0f){
 					// 0° points up, matching the sin/−cos velocity below. The bot turns by its
 					// type in degrees per frame until it is within 3° of the player.
 					float t_dx3=(float)(Math.atan2(this.m_px-this.m_bad[this.m_f+1],this.m_bad[this.m_f+2]-this.m_py)*bb_std_lang.R2D);
-					float t_dy2=(float)m_WhichWayDoIGo(this.m_bad[this.m_f+5],t_dx3,0,359);
+					float t_dy2=m_WhichWayDoIGo(this.m_bad[this.m_f+5],t_dx3,0,359);
 					this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 					if(t_dy2<-3.0f){
 						this.m_bad[this.m_f+5]=this.m_bad[this.m_f+5]-this.m_bad[this.m_f]*1.0f;
@@ -1823,7 +1823,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 						this.m_w=4;
 						this.m_h=24;
 					}
-					this.p_Rect(t_dx4-this.m_w/2,t_dy3-this.m_h/2,(float)this.m_w,(float)this.m_h);
+					this.p_Rect(t_dx4-this.m_w/2,t_dy3-this.m_h/2,this.m_w,this.m_h);
 				}
 				this.m_part[this.m_p+7]=this.m_part[this.m_p+7]-0.01f;
 				if(this.m_part[this.m_p+7]<0.0f){
@@ -1847,7 +1847,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		this.p_Alpha(0.75f);
 		for(this.m_n=1;this.m_n<=this.m_Lives;this.m_n=this.m_n+1){
 			this.m_x-=24;
-			this.p_DrawImg(2,(float)this.m_x,16.0f,0.0f);
+			this.p_DrawImg(2,this.m_x,16.0f,0.0f);
 		}
 		// Zero lives still plays; the game ends when a hit takes lives below 0.
 		if(this.m_Lives<0){
@@ -1861,9 +1861,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 */
 	public int p_PauseMenu(){
 		this.p_ResetDraw();
-		this.p_SetCol(0.0f,0.0f,0.0f,(float)bb_math.g_Abs(this.m_PausedIn)/(bb_.g_jscrh*0.8f));
+		this.p_SetCol(0.0f,0.0f,0.0f,bb_math.g_Abs(this.m_PausedIn)/(bb_.g_jscrh*0.8f));
 		this.p_Rect(0.0f,0.0f,bb_.g_jscrw,bb_.g_jscrh);
-		if(this.m_PausedMove==1 && (float)this.m_PausedIn<bb_.g_jscrh/2.0f){
+		if(this.m_PausedMove==1 && this.m_PausedIn<bb_.g_jscrh/2.0f){
 			this.m_PausedIn+=24;
 		}
 		if(this.m_PausedMove==-1 && this.m_PausedIn>-64){
@@ -1875,23 +1875,23 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		this.p_ResetDraw();
 		if(this.m_Orientation==1){
 			this.p_SetCol(255.0f,255.0f,10.0f,0.6f);
-			this.p_Rect(bb_.g_jscrw/2.0f-128.0f,(float)(this.m_PausedIn-64),256.0f,8.0f);
+			this.p_Rect(bb_.g_jscrw/2.0f-128.0f,this.m_PausedIn-64,256.0f,8.0f);
 			this.p_SetCol(255.0f,150.0f,10.0f,0.7f);
-			this.p_Rect(bb_.g_jscrw/2.0f-140.0f,(float)(this.m_PausedIn-52),280.0f,104.0f);
+			this.p_Rect(bb_.g_jscrw/2.0f-140.0f,this.m_PausedIn-52,280.0f,104.0f);
 			this.p_SetCol(10.0f,150.0f,255.0f,0.6f);
-			this.p_Rect(bb_.g_jscrw/2.0f-128.0f,(float)(this.m_PausedIn+56),256.0f,8.0f);
+			this.p_Rect(bb_.g_jscrw/2.0f-128.0f,this.m_PausedIn+56,256.0f,8.0f);
 		}
 		if(this.m_Orientation==0){
 			this.p_SetCol(255.0f,255.0f,10.0f,0.6f);
-			this.p_Rect(bb_.g_jscrw/2.0f-96.0f,(float)(this.m_PausedIn-92),192.0f,8.0f);
+			this.p_Rect(bb_.g_jscrw/2.0f-96.0f,this.m_PausedIn-92,192.0f,8.0f);
 			this.p_SetCol(255.0f,150.0f,10.0f,0.7f);
-			this.p_Rect(bb_.g_jscrw/2.0f-128.0f,(float)(this.m_PausedIn-80),256.0f,160.0f);
+			this.p_Rect(bb_.g_jscrw/2.0f-128.0f,this.m_PausedIn-80,256.0f,160.0f);
 			this.p_SetCol(10.0f,150.0f,255.0f,0.6f);
-			this.p_Rect(bb_.g_jscrw/2.0f-96.0f,(float)(this.m_PausedIn+84),192.0f,8.0f);
+			this.p_Rect(bb_.g_jscrw/2.0f-96.0f,this.m_PausedIn+84,192.0f,8.0f);
 		}
 		this.p_SetSize(2.0f,-3717.0f);
 		this.p_SetCol(50.0f,50.0f,250.0f,1.0f);
-		if(this.p_Button(97,bb_.g_jscrw/2.0f,(float)this.m_PausedIn,3)!=0 && this.m_mdis==0){
+		if(this.p_Button(97,bb_.g_jscrw/2.0f,this.m_PausedIn,3)!=0 && this.m_mdis==0){
 			this.m_Paused=1;
 			this.m_PausedMove=-1;
 			this.m_mdis=1;
@@ -1901,7 +1901,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		if(this.m_PausedMenu==0){
 			this.p_SetSize(2.5f,-3717.0f);
 			this.p_SetCol(255.0f,255.0f,100.0f,1.0f);
-			this.p_DrawImg(97,bb_.g_jscrw/2.0f,(float)this.m_PausedIn,6.0f);
+			this.p_DrawImg(97,bb_.g_jscrw/2.0f,this.m_PausedIn,6.0f);
 			if(this.p_PlayKey(10)!=0 && this.m_kdis==0){
 				this.m_Paused=1;
 				this.m_PausedMove=-1;
@@ -1927,7 +1927,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_x=(int)(bb_.g_jscrw/2.0f-96.0f);
 			this.m_y=this.m_PausedIn-96;
 		}
-		if(this.p_Button(97,(float)this.m_x,(float)this.m_y,1)!=0 && this.m_mdis==0){
+		if(this.p_Button(97,this.m_x,this.m_y,1)!=0 && this.m_mdis==0){
 			this.m_Paused=0;
 			this.m_PausedMove=-1;
 			this.m_PausedIn=-64;
@@ -1938,7 +1938,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		if(this.m_PausedMenu==-1){
 			this.p_SetSize(2.5f,-3717.0f);
 			this.p_SetCol(255.0f,255.0f,100.0f,1.0f);
-			this.p_DrawImg(97,(float)this.m_x,(float)this.m_y,6.0f);
+			this.p_DrawImg(97,this.m_x,this.m_y,6.0f);
 			if(this.p_PlayKey(10)!=0 && this.m_kdis==0){
 				this.m_Paused=0;
 				this.m_PausedMove=-1;
@@ -1966,7 +1966,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_x=(int)(bb_.g_jscrw/2.0f+96.0f);
 			this.m_y=this.m_PausedIn-96;
 		}
-		if(this.p_Button(97,(float)this.m_x,(float)this.m_y,this.m_s)!=0 && this.m_mdis==0){
+		if(this.p_Button(97,this.m_x,this.m_y,this.m_s)!=0 && this.m_mdis==0){
 			if(bb_.g_HasMusic==1){
 				this.m_Set[5]=(this.m_Set[5]+1)%4;
 			}
@@ -1982,12 +1982,12 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		if(this.m_Set[5]>0 && this.m_Set[5]<4 && bb_.g_HasMusic==1){
 			this.p_SetSize(1.5f,-3717.0f);
 			this.p_SetCol(180.0f,255.0f,255.0f,1.0f);
-			this.p_DrawImg(97,(float)(this.m_x+20),(float)this.m_y,(float)(this.m_Set[5]+7));
+			this.p_DrawImg(97,this.m_x+20,this.m_y,this.m_Set[5]+7);
 		}
 		if(this.m_PausedMenu==1){
 			this.p_SetSize(2.5f,-3717.0f);
 			this.p_SetCol(255.0f,255.0f,100.0f,1.0f);
-			this.p_DrawImg(97,(float)this.m_x,(float)this.m_y,6.0f);
+			this.p_DrawImg(97,this.m_x,this.m_y,6.0f);
 			if(this.p_PlayKey(10)!=0 && this.m_kdis==0){
 				this.m_Set[5]=(this.m_Set[5]+1)%(bb_.g_HasMusic==1?4:2);
 				this.m_kdis=1;
@@ -2132,35 +2132,35 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 */
 	public int p_GameOver(){
 		if(this.m_Ending>0){
-			float t_floaty=(float)this.m_Ending/40.0f;
+			float t_floaty=this.m_Ending/40.0f;
 			if(t_floaty>0.7f){
 				t_floaty=0.7f;
 			}
 			this.p_SetCol(0.0f,0.0f,0.0f,t_floaty);
-			this.p_Rect(-1.0f,-1.0f,bb_.g_jscrw+(float)2,bb_.g_jscrh+(float)2);
+			this.p_Rect(-1.0f,-1.0f,bb_.g_jscrw+2,bb_.g_jscrh+2);
 			// The banners slide 12 px per frame and stop at 45% of the screen height.
 			this.m_y=this.m_Ending*12;
-			if((float)this.m_y>bb_.g_jscrh*0.45f){
+			if(this.m_y>bb_.g_jscrh*0.45f){
 				this.m_y=(int)(bb_.g_jscrh*0.45f);
 			}
 			this.p_ResetDraw();
 			this.p_SetCol(255.0f,255.0f,0.0f,0.5f);
-			this.p_Rect(-1.0f,bb_.g_jscrh*0.45f-8.0f,(float)(this.m_y*2),16.0f);
+			this.p_Rect(-1.0f,bb_.g_jscrh*0.45f-8.0f,this.m_y*2,16.0f);
 			this.p_SetCol(255.0f,128.0f,0.0f,0.5f);
-			this.p_Rect(bb_.g_jscrw-(float)(this.m_y*2),bb_.g_jscrh*0.55f-8.0f,(float)(this.m_y*2+1),16.0f);
+			this.p_Rect(bb_.g_jscrw-this.m_y*2,bb_.g_jscrh*0.55f-8.0f,this.m_y*2+1,16.0f);
 			this.p_ResetDraw();
 			this.p_SetSize(4.0f,-3717.0f);
 			this.p_SetCol(255.0f,180.0f,180.0f,1.0f);
-			this.p_Text(bb_.g_jscrw*0.35f,(float)this.m_y,"GAME",1.0f,1.0f);
-			this.p_Text(bb_.g_jscrw*0.65f,bb_.g_jscrh-(float)this.m_y,"OVER",1.0f,1.0f);
+			this.p_Text(bb_.g_jscrw*0.35f,this.m_y,"GAME",1.0f,1.0f);
+			this.p_Text(bb_.g_jscrw*0.65f,bb_.g_jscrh-this.m_y,"OVER",1.0f,1.0f);
 			this.p_MyNth();
 			if(this.m_n>0){
 				this.p_SetSize(1.0f,-3717.0f);
 				this.p_SetCol(0.0f,125.0f,255.0f,0.5f);
-				this.p_Rect(bb_.g_jscrw*0.35f,bb_.g_jscrh-(float)this.m_y/1.5f-16.0f,bb_.g_jscrw*0.3f,32.0f);
+				this.p_Rect(bb_.g_jscrw*0.35f,bb_.g_jscrh-this.m_y/1.5f-16.0f,bb_.g_jscrw*0.3f,32.0f);
 				this.p_SetSize(2.0f,-3717.0f);
 				this.p_SetCol(100.0f,255.0f,100.0f,1.0f);
-				this.p_Text(bb_.g_jscrw*0.5f,bb_.g_jscrh-(float)this.m_y/1.5f,"New Highscore\\n           "+this.p_MyNth(),0.5f,2.0f);
+				this.p_Text(bb_.g_jscrw*0.5f,bb_.g_jscrh-this.m_y/1.5f,"New Highscore\\n           "+this.p_MyNth(),0.5f,2.0f);
 			}
 		}
 		if(this.m_GameMode==10){
@@ -2201,13 +2201,13 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		}
 		this.m_credx=(int)(bb_.g_jscrw/t_gw);
 		this.m_credy=(int)(bb_.g_jscrh/t_gh);
-		float t_cx=bb_.g_jscrw/2.0f-(float)this.m_credx*t_gw*0.5f;
-		float t_cy=bb_.g_jscrh/2.0f-(float)this.m_credy*t_gh*0.5f;
+		float t_cx=bb_.g_jscrw/2.0f-this.m_credx*t_gw*0.5f;
+		float t_cy=bb_.g_jscrh/2.0f-this.m_credy*t_gh*0.5f;
 		this.m_p=30-this.m_CreditsIn;
-		this.p_Alpha((float)this.m_CreditsIn/30.0f);
+		this.p_Alpha(this.m_CreditsIn/30.0f);
 		float t_gz=t_gw;
 		if(this.m_CreditsIn<20){
-			t_gz=t_gw*((float)this.m_CreditsIn/20.0f);
+			t_gz=t_gw*(this.m_CreditsIn/20.0f);
 		}
 		for(this.m_x=0;this.m_x<=this.m_credx;this.m_x=this.m_x+1){
 			for(this.m_y=0;this.m_y<=this.m_credy;this.m_y=this.m_y+1){
@@ -2217,13 +2217,13 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				if(this.m_q<1){
 					this.m_q=this.m_q-1;
 				}
-				float t_dx=(float)this.m_x*t_gw+(float)(this.m_p*this.m_q*bb_math.g_Abs(this.m_q))+t_cx;
+				float t_dx=this.m_x*t_gw+this.m_p*this.m_q*bb_math.g_Abs(this.m_q)+t_cx;
 				t_dx-=t_gz/2.0f;
 				this.m_q=this.m_y-this.m_credy/2;
 				if(this.m_q<1){
 					this.m_q=this.m_q-1;
 				}
-				float t_dy=(float)this.m_y*t_gh+(float)(this.m_p*this.m_q*bb_math.g_Abs(this.m_q))+t_cy;
+				float t_dy=this.m_y*t_gh+this.m_p*this.m_q*bb_math.g_Abs(this.m_q)+t_cy;
 				t_dy-=t_gz/2.0f;
 				this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 				if(this.m_x==0 || this.m_y==0 || this.m_x==this.m_credx || this.m_y==this.m_credy){
@@ -2245,39 +2245,39 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 							this.m_e=-4;
 						}
 					}
-					this.p_Rect(t_dx+(float)this.m_q,t_dy+(float)this.m_w,t_gz-(float)this.m_e,t_gz-(float)this.m_r);
+					this.p_Rect(t_dx+this.m_q,t_dy+this.m_w,t_gz-this.m_e,t_gz-this.m_r);
 				}
 				if(this.m_x==0 || this.m_y==0 || this.m_x==this.m_credx || this.m_y==this.m_credy){
 					this.p_SetCol(255.0f,0.0f,0.0f,-3717.0f);
-					this.m_b=(int)(512.0f/(float)(this.m_credx-2)*(float)(this.m_x-1));
+					this.m_b=(int)(512.0f/(this.m_credx-2)*(this.m_x-1));
 					if(this.m_b<0){
 						this.m_b=0;
 					}
 					if(this.m_b>255){
 						this.m_b=255;
 					}
-					this.m_d=(int)(512.0f-512.0f/(float)(this.m_credx-2)*(float)(this.m_x-1));
+					this.m_d=(int)(512.0f-512.0f/(this.m_credx-2)*(this.m_x-1));
 					if(this.m_d<0){
 						this.m_d=0;
 					}
 					if(this.m_d>255){
 						this.m_d=255;
 					}
-					this.m_c=(int)(512.0f/(float)(this.m_credy-2)*(float)(this.m_y-1));
+					this.m_c=(int)(512.0f/(this.m_credy-2)*(this.m_y-1));
 					if(this.m_c<0){
 						this.m_c=0;
 					}
 					if(this.m_c>255){
 						this.m_c=255;
 					}
-					this.m_e=(int)(512.0f-512.0f/(float)(this.m_credy-2)*(float)(this.m_y-1));
+					this.m_e=(int)(512.0f-512.0f/(this.m_credy-2)*(this.m_y-1));
 					if(this.m_e<0){
 						this.m_e=0;
 					}
 					if(this.m_e>255){
 						this.m_e=255;
 					}
-					this.m_f=(int)(255.0f/(float)(this.m_credx-2)*(float)(this.m_x-1));
+					this.m_f=(int)(255.0f/(this.m_credx-2)*(this.m_x-1));
 					if(this.m_f<0){
 						this.m_f=0;
 					}
@@ -2285,16 +2285,16 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 						this.m_f=255;
 					}
 					if(this.m_y==0){
-						this.p_SetCol((float)this.m_b,(float)this.m_d,0.0f,-3717.0f);
+						this.p_SetCol(this.m_b,this.m_d,0.0f,-3717.0f);
 					}
 					if(this.m_x==0){
-						this.p_SetCol(0.0f,(float)this.m_e,(float)this.m_c,-3717.0f);
+						this.p_SetCol(0.0f,this.m_e,this.m_c,-3717.0f);
 					}
 					if(this.m_x==this.m_credx){
-						this.p_SetCol((float)this.m_e,0.0f,(float)this.m_c,-3717.0f);
+						this.p_SetCol(this.m_e,0.0f,this.m_c,-3717.0f);
 					}
 					if(this.m_y==this.m_credy){
-						this.p_SetCol((float)this.m_f,(float)this.m_f,(float)this.m_f,-3717.0f);
+						this.p_SetCol(this.m_f,this.m_f,this.m_f,-3717.0f);
 					}
 					this.m_q=8;
 					this.m_w=8;
@@ -2316,7 +2316,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 						this.m_c=0;
 					}
 					if(this.m_c==1){
-						this.p_Rect(t_dx+(float)this.m_q,t_dy+(float)this.m_w,t_gz-(float)this.m_e,t_gz-(float)this.m_r);
+						this.p_Rect(t_dx+this.m_q,t_dy+this.m_w,t_gz-this.m_e,t_gz-this.m_r);
 					}
 				}
 			}
@@ -2325,10 +2325,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		if(this.m_Orientation==0){
 			this.m_z=this.m_credy;
 		}
-		this.p_Alpha((float)this.m_CreditsIn/30.0f);
+		this.p_Alpha(this.m_CreditsIn/30.0f);
 		this.p_SetSize(1.0f,-3717.0f);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
-		this.p_DrawImg(91,bb_.g_jscrw/2.0f,bb_.g_jscrh/2.0f-(float)(this.m_p*24),0.0f);
+		this.p_DrawImg(91,bb_.g_jscrw/2.0f,bb_.g_jscrh/2.0f-this.m_p*24,0.0f);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		// Lines scroll up 0.3 px per frame, and every 16 px the list moves on by one line.
 		this.m_credscrA-=0.3f;
@@ -2338,7 +2338,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		}
 		this.m_t=bb_std_lang.arrayLength(bb_.g_CreditText)-1;
 		for(this.m_n=-3;this.m_n<=4;this.m_n=this.m_n+1){
-			float t_fp=bb_math.g_Abs2(((float)(this.m_n*16)+this.m_credscrA)/40.0f)-0.3f;
+			float t_fp=bb_math.g_Abs2((this.m_n*16+this.m_credscrA)/40.0f)-0.3f;
 			if(t_fp<0.0f){
 				t_fp=0.0f;
 			}
@@ -2351,38 +2351,38 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				this.m_m=this.m_t+this.m_m;
 			}
 			float t_textX=bb_.g_jscrw/2.0f+24.0f;
-			float t_textY=bb_.g_jscrh/2.0f-(float)(this.m_p*24)+(float)(this.m_n*16);
+			float t_textY=bb_.g_jscrh/2.0f-this.m_p*24+this.m_n*16;
 			this.p_Text(t_textX,this.m_credscrA+t_textY,bb_.g_CreditText[this.m_m],0.8f,0.8f);
 		}
-		this.p_Alpha((float)this.m_CreditsIn/30.0f);
+		this.p_Alpha(this.m_CreditsIn/30.0f);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		this.p_SetSize(0.4f,-3717.0f);
-		float t_dy4=(float)(this.m_credy-1)*t_gh+(float)(this.m_p*4)+t_cy;
+		float t_dy4=(this.m_credy-1)*t_gh+this.m_p*4+t_cy;
 		this.p_DrawImg(98,bb_.g_jscrw/2.0f,t_dy4,0.0f);
 		this.p_ResetDraw();
-		this.p_Alpha((float)this.m_CreditsIn/30.0f);
-		float t_dx2=1.5f*t_gw+t_cx-(float)(this.m_p*6);
-		t_dy4=1.5f*t_gh+t_cy-(float)(this.m_p*3);
+		this.p_Alpha(this.m_CreditsIn/30.0f);
+		float t_dx2=1.5f*t_gw+t_cx-this.m_p*6;
+		t_dy4=1.5f*t_gh+t_cy-this.m_p*3;
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		this.p_Oval(t_dx2,t_dy4,t_gz,t_gz);
 		this.p_SetCol(128.0f,128.0f,128.0f,-3717.0f);
 		this.p_Oval(t_dx2,t_dy4,t_gz-3.0f,t_gz-3.0f);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
-		this.p_Text(t_dx2,t_dy4-16.0f," "+String.valueOf((int)(float)Math.floor((float)bb_graphics.g_DeviceWidth())),0.8f,0.8f);
-		this.p_Text(t_dx2,t_dy4," "+String.valueOf((int)(float)Math.floor((float)bb_graphics.g_DeviceHeight())),0.8f,0.8f);
-		this.p_Text(t_dx2,t_dy4+16.0f," "+String.valueOf((int)(float)Math.floor((float)this.m_fpsua)),0.8f,0.8f);
-		t_dx2=(float)(this.m_credx-1.5f)*t_gw+t_cx+(float)(this.m_p*6);
-		t_dy4=1.5f*t_gh+t_cy-(float)(this.m_p*3);
+		this.p_Text(t_dx2,t_dy4-16.0f," "+String.valueOf((int)Math.floor(bb_graphics.g_DeviceWidth())),0.8f,0.8f);
+		this.p_Text(t_dx2,t_dy4," "+String.valueOf((int)Math.floor(bb_graphics.g_DeviceHeight())),0.8f,0.8f);
+		this.p_Text(t_dx2,t_dy4+16.0f," "+String.valueOf((int)Math.floor(this.m_fpsua)),0.8f,0.8f);
+		t_dx2=(this.m_credx-1.5f)*t_gw+t_cx+this.m_p*6;
+		t_dy4=1.5f*t_gh+t_cy-this.m_p*3;
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		this.p_Oval(t_dx2,t_dy4,t_gz,t_gz);
 		this.p_SetCol(128.0f,128.0f,128.0f,-3717.0f);
 		this.p_Oval(t_dx2,t_dy4,t_gz-3.0f,t_gz-3.0f);
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
-		this.p_Text(t_dx2,t_dy4-16.0f," "+String.valueOf((int)(float)Math.floor(bb_.g_jscrw)),0.8f,0.8f);
-		this.p_Text(t_dx2,t_dy4," "+String.valueOf((int)(float)Math.floor(bb_.g_jscrh)),0.8f,0.8f);
-		this.p_Text(t_dx2,t_dy4+16.0f," "+String.valueOf((int)(float)Math.floor((float)this.m_fpsra)),0.8f,0.8f);
-		t_dx2=1.5f*t_gw+t_cx-(float)(this.m_p*6);
-		t_dy4=(float)(this.m_credy-1.5f)*t_gh+t_cy+(float)(this.m_p*3);
+		this.p_Text(t_dx2,t_dy4-16.0f," "+String.valueOf((int)Math.floor(bb_.g_jscrw)),0.8f,0.8f);
+		this.p_Text(t_dx2,t_dy4," "+String.valueOf((int)Math.floor(bb_.g_jscrh)),0.8f,0.8f);
+		this.p_Text(t_dx2,t_dy4+16.0f," "+String.valueOf((int)Math.floor(this.m_fpsra)),0.8f,0.8f);
+		t_dx2=1.5f*t_gw+t_cx-this.m_p*6;
+		t_dy4=(this.m_credy-1.5f)*t_gh+t_cy+this.m_p*3;
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		this.p_Oval(t_dx2,t_dy4,t_gz,t_gz);
 		this.p_SetCol(128.0f,128.0f,128.0f,-3717.0f);
@@ -2390,8 +2390,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		this.p_SetSize(1.0f,-3717.0f);
 		this.p_DrawImg(95,t_dx2,t_dy4,12.0f);
-		t_dx2=(float)(this.m_credx-1.5f)*t_gw+t_cx+(float)(this.m_p*6);
-		t_dy4=(float)(this.m_credy-1.5f)*t_gh+t_cy+(float)(this.m_p*3);
+		t_dx2=(this.m_credx-1.5f)*t_gw+t_cx+this.m_p*6;
+		t_dy4=(this.m_credy-1.5f)*t_gh+t_cy+this.m_p*3;
 		this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
 		this.p_Oval(t_dx2,t_dy4,t_gz,t_gz);
 		this.p_SetCol(128.0f,128.0f,128.0f,-3717.0f);
@@ -2441,25 +2441,25 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		if(this.m_BadgesAimScr>0.0f){
 			this.m_BadgesAimScr=0.0f;
 		}
-		if(this.m_md>0 && (float)this.m_mx>bb_.g_jscrw*0.12f){
+		if(this.m_md>0 && this.m_mx>bb_.g_jscrw*0.12f){
 			this.m_d=this.m_mwy-this.m_my;
-			this.m_BadgesAimScr-=(float)this.m_d*1.5f;
+			this.m_BadgesAimScr-=this.m_d*1.5f;
 		}
 		this.m_BadgesScr-=(this.m_BadgesScr-this.m_BadgesAimScr)/6.0f;
 		if(bb_math.g_Abs2(this.m_BadgesScr-this.m_BadgesAimScr)<6.0f){
 			this.m_BadgesScr=this.m_BadgesAimScr;
 		}
 		for(this.m_b=0;this.m_b<=-1;this.m_b=this.m_b+1){
-			if(this.m_y>-72 && (float)this.m_y<bb_.g_jscrh+72.0f){
+			if(this.m_y>-72 && this.m_y<bb_.g_jscrh+72.0f){
 				this.p_SetSize(2.0f,-3717.0f);
 				this.p_Alpha(0.5f);
 				if(this.m_Badge[this.m_b]){
 					this.p_Alpha(1.0f);
 				}
-				this.p_Text(0.18f*bb_.g_jscrw,(float)(this.m_y+16),this.p_BadgeName(this.m_b),0.0f,0.0f);
+				this.p_Text(0.18f*bb_.g_jscrw,this.m_y+16,this.p_BadgeName(this.m_b),0.0f,0.0f);
 				if(this.m_Badge[this.m_b]){
 					this.p_SetSize(1.0f,-3717.0f);
-					if(this.p_Button(80,bb_.g_jscrw*0.8f,(float)(this.m_y+32),this.m_b)!=0){
+					if(this.p_Button(80,bb_.g_jscrw*0.8f,this.m_y+32,this.m_b)!=0){
 						this.m_q=this.m_b;
 					}
 				}
@@ -2471,7 +2471,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.p_Rect(-1.0f,bb_.g_jscrh*0.5f-120.0f,bb_.g_jscrw+2.0f,320.0f);
 			this.p_SetCol(255.0f,255.0f,255.0f,1.0f);
 			this.p_SetSize(3.0f,-3717.0f);
-			this.p_DrawImg(80,bb_.g_jscrw*0.5f,bb_.g_jscrh*0.5f,(float)this.m_q);
+			this.p_DrawImg(80,bb_.g_jscrw*0.5f,bb_.g_jscrh*0.5f,this.m_q);
 			this.p_SetSize(1.5f,-3717.0f);
 			this.p_Text(0.15f*bb_.g_jscrw,120.0f+bb_.g_jscrh*0.5f,this.p_BadgeDetail(this.m_q),0.0f,0.0f);
 		}
@@ -2597,9 +2597,9 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 * Tests only touch 0, so a second finger used for pinching never moves the pad.
 	 */
 	public int p_Button0(int t_fi,float t_fx,float t_fy,int t_ff){
-		this.p_DrawImg(t_fi,t_fx,t_fy,(float)t_ff);
+		this.p_DrawImg(t_fi,t_fx,t_fy,t_ff);
 		this.m_n=0;
-		return ((float)this.m_tx[this.m_n]>t_fx-(float)this.m_imgd[t_fi*3]*this.m_J_RetinaD*this.m_J_Scale_X*0.5f && (float)this.m_tx[this.m_n]<(float)this.m_imgd[t_fi*3]*this.m_J_RetinaD*this.m_J_Scale_X*0.5f+t_fx && (float)this.m_ty[this.m_n]>t_fy-(float)this.m_imgd[t_fi*3+1]*this.m_J_RetinaD*this.m_J_Scale_Y*0.5f && (float)this.m_ty[this.m_n]<(float)this.m_imgd[t_fi*3+1]*this.m_J_RetinaD*this.m_J_Scale_Y*0.5f+t_fy && this.m_mdAll>0)?1:0;
+		return (this.m_tx[this.m_n]>t_fx-this.m_imgd[t_fi*3]*this.m_J_RetinaD*this.m_J_Scale_X*0.5f && this.m_tx[this.m_n]<this.m_imgd[t_fi*3]*this.m_J_RetinaD*this.m_J_Scale_X*0.5f+t_fx && this.m_ty[this.m_n]>t_fy-this.m_imgd[t_fi*3+1]*this.m_J_RetinaD*this.m_J_Scale_Y*0.5f && this.m_ty[this.m_n]<this.m_imgd[t_fi*3+1]*this.m_J_RetinaD*this.m_J_Scale_Y*0.5f+t_fy && this.m_mdAll>0)?1:0;
 	}
 	/**
 	 * Each toast slides in 16 px per frame, fully in after 10 ticks. It slides out once the tick
@@ -2622,12 +2622,12 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 					this.m_BadgeTick[this.m_b]=0;
 				}
 				this.p_SetCol(0.0f,0.0f,80.0f,0.8f);
-				this.p_Rect((float)this.m_x,bb_.g_jscrh-(float)((this.m_b+1)*34),160.0f,32.0f);
+				this.p_Rect(this.m_x,bb_.g_jscrh-(this.m_b+1)*34,160.0f,32.0f);
 				this.p_SetCol(255.0f,255.0f,255.0f,1.0f);
-				this.p_Text((float)(this.m_x+16),4.0f+(bb_.g_jscrh-(float)((this.m_b+1)*34)),this.p_BadgeName(this.m_BadgeGet[this.m_b]),0.0f,0.0f);
+				this.p_Text(this.m_x+16,4.0f+(bb_.g_jscrh-(this.m_b+1)*34),this.p_BadgeName(this.m_BadgeGet[this.m_b]),0.0f,0.0f);
 				if(this.m_BadgeGet[this.m_b]<64){
 					this.p_SetSize(0.5f,-3717.0f);
-					this.p_DrawImg(80,(float)(this.m_x+(this.m_w-16)),bb_.g_jscrh-(float)((this.m_b+1)*34)+16.0f,(float)this.m_BadgeGet[this.m_b]);
+					this.p_DrawImg(80,this.m_x+(this.m_w-16),bb_.g_jscrh-(this.m_b+1)*34+16.0f,this.m_BadgeGet[this.m_b]);
 					this.p_SetSize(1.0f,-3717.0f);
 				}
 			}
@@ -2657,8 +2657,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		// frame's delta is zero.
 		this.m_mwx=this.m_mx;
 		this.m_mwy=this.m_my;
-		this.m_mx=(int)((float)bb_input.g_MouseX()/this.m_scaleX);
-		this.m_my=(int)((float)bb_input.g_MouseY()/this.m_scaleY);
+		this.m_mx=(int)(bb_input.g_MouseX()/this.m_scaleX);
+		this.m_my=(int)(bb_input.g_MouseY()/this.m_scaleY);
 		if(this.m_md==0 && bb_input.g_MouseDown(0)!=0){
 			this.m_mwx=this.m_mx;
 			this.m_mwy=this.m_my;
@@ -2673,8 +2673,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_ty[this.m_n]=-3717;
 			if(bb_input.g_TouchDown(this.m_n)!=0){
 				this.m_td[this.m_n]=1;
-				this.m_tx[this.m_n]=(int)((float)bb_input.g_TouchX(this.m_n)/this.m_scaleX);
-				this.m_ty[this.m_n]=(int)((float)bb_input.g_TouchY(this.m_n)/this.m_scaleY);
+				this.m_tx[this.m_n]=(int)(bb_input.g_TouchX(this.m_n)/this.m_scaleX);
+				this.m_ty[this.m_n]=(int)(bb_input.g_TouchY(this.m_n)/this.m_scaleY);
 				this.m_mdAll=1;
 			}
 		}
@@ -2808,13 +2808,13 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			if(this.m_Set[10]<32){
 				this.m_Set[10]=32;
 			}
-			if((float)this.m_Set[10]>bb_.g_jscrw-32.0f){
+			if(this.m_Set[10]>bb_.g_jscrw-32.0f){
 				this.m_Set[10]=(int)(bb_.g_jscrw-32.0f);
 			}
 			if(this.m_Set[11]<32){
 				this.m_Set[11]=32;
 			}
-			if((float)this.m_Set[11]>bb_.g_jscrh-32.0f){
+			if(this.m_Set[11]>bb_.g_jscrh-32.0f){
 				this.m_Set[11]=(int)(bb_.g_jscrh-32.0f);
 			}
 			if(this.m_Set[12]<8){
@@ -2824,30 +2824,30 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				this.m_Set[12]=25;
 			}
 			this.m_DPadX=this.m_Set[10];
-			this.m_DPadY=(int)(bb_.g_jscrh-(float)this.m_Set[11]);
-			this.m_DPadZ=(float)this.m_Set[12]/10.0f;
+			this.m_DPadY=(int)(bb_.g_jscrh-this.m_Set[11]);
+			this.m_DPadZ=this.m_Set[12]/10.0f;
 			this.p_ResetDraw();
 			this.p_SetCol(255.0f,255.0f,255.0f,0.6f);
 			this.p_SetSize(this.m_DPadZ,-3717.0f);
-			if(this.p_Button(94,(float)this.m_DPadX-32.0f*this.m_DPadZ,(float)this.m_DPadY,4)!=0 && this.m_Paused==0){
+			if(this.p_Button(94,this.m_DPadX-32.0f*this.m_DPadZ,this.m_DPadY,4)!=0 && this.m_Paused==0){
 				this.m_but[3]=1;
 			}
-			if(this.p_Button(94,(float)this.m_DPadX,(float)this.m_DPadY-32.0f*this.m_DPadZ,1)!=0 && this.m_Paused==0){
+			if(this.p_Button(94,this.m_DPadX,this.m_DPadY-32.0f*this.m_DPadZ,1)!=0 && this.m_Paused==0){
 				this.m_but[0]=1;
 			}
-			if(this.p_Button(94,(float)this.m_DPadX,(float)this.m_DPadY+32.0f*this.m_DPadZ,9)!=0 && this.m_Paused==0){
+			if(this.p_Button(94,this.m_DPadX,this.m_DPadY+32.0f*this.m_DPadZ,9)!=0 && this.m_Paused==0){
 				this.m_but[8]=1;
 			}
-			if(this.p_Button(94,(float)this.m_DPadX+32.0f*this.m_DPadZ,(float)this.m_DPadY,6)!=0 && this.m_Paused==0){
+			if(this.p_Button(94,this.m_DPadX+32.0f*this.m_DPadZ,this.m_DPadY,6)!=0 && this.m_Paused==0){
 				this.m_but[5]=1;
 			}
-			this.p_DrawImg(94,(float)this.m_DPadX,(float)this.m_DPadY,5.0f);
+			this.p_DrawImg(94,this.m_DPadX,this.m_DPadY,5.0f);
 			// while paused the pad can be dragged with one finger and resized with two
 			if(this.m_Paused>0){
 				this.p_SetSize(3.0f,-3717.0f);
-				if(this.p_Button0(94,(float)this.m_DPadX,(float)this.m_DPadY,0)!=0 && this.m_td[1]==0){
+				if(this.p_Button0(94,this.m_DPadX,this.m_DPadY,0)!=0 && this.m_td[1]==0){
 					this.m_Set[10]=this.m_tx[0];
-					this.m_Set[11]=(int)(bb_.g_jscrh-(float)this.m_ty[0]);
+					this.m_Set[11]=(int)(bb_.g_jscrh-this.m_ty[0]);
 				}
 				if(this.m_td[1]==0){
 					this.m_e=0;
@@ -2871,10 +2871,10 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			}
 			this.p_SetSize(1.5f*this.m_DPadZ,-3717.0f);
 			// The two action buttons mirror the pad's x onto the right side of the screen.
-			if(this.p_Button(94,bb_.g_jscrw-((float)this.m_DPadX-24.0f*this.m_DPadZ),(float)this.m_DPadY-24.0f*this.m_DPadZ,0)!=0){
+			if(this.p_Button(94,bb_.g_jscrw-(this.m_DPadX-24.0f*this.m_DPadZ),this.m_DPadY-24.0f*this.m_DPadZ,0)!=0){
 				this.m_but[10]=1;
 			}
-			if(this.p_Button(94,bb_.g_jscrw-((float)this.m_DPadX+24.0f*this.m_DPadZ),(float)this.m_DPadY+24.0f*this.m_DPadZ,0)!=0){
+			if(this.p_Button(94,bb_.g_jscrw-(this.m_DPadX+24.0f*this.m_DPadZ),this.m_DPadY+24.0f*this.m_DPadZ,0)!=0){
 				this.m_but[11]=1;
 			}
 		}
@@ -2895,8 +2895,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				this.m_J_AYU=this.m_J_AY;
 			}
 			if(this.p_Button(97,24.0f,bb_.g_jscrh-24.0f,7)!=0){
-				this.m_J_AX_Level=(float)bb_input.g_AccelX();
-				this.m_J_AY_Level=(float)bb_input.g_AccelY();
+				this.m_J_AX_Level=bb_input.g_AccelX();
+				this.m_J_AY_Level=bb_input.g_AccelY();
 			}
 			this.p_SetCol(100.0f,255.0f,100.0f,0.6f);
 			this.p_SetSize(1.0f,-3717.0f);
