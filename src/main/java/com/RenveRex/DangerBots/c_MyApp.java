@@ -507,12 +507,11 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			for(this.m_n=0;this.m_n<=this.m_sprtup-15;this.m_n=this.m_n+15){
 				bb_graphics.g_SetAlpha(this.m_sprt[this.m_n+7]);
 				bb_graphics.g_SetColor(this.m_sprt[this.m_n+10],this.m_sprt[this.m_n+11],this.m_sprt[this.m_n+12]);
-				float t_=this.m_sprt[this.m_n];
-				if(t_==-3717.0f){
+				if(this.m_sprt[this.m_n]==-3717.0f){
 					bb_graphics.g_DrawRect(this.m_sprt[this.m_n+1]*this.m_scaleX,this.m_sprt[this.m_n+2]*this.m_scaleY,this.m_sprt[this.m_n+4]*this.m_scaleX,this.m_sprt[this.m_n+5]*this.m_scaleY);
-				}else if(t_==-3716.0f){
+				}else if(this.m_sprt[this.m_n]==-3716.0f){
 					bb_graphics.g_DrawEllipse(this.m_sprt[this.m_n+1]*this.m_scaleX,this.m_sprt[this.m_n+2]*this.m_scaleY,this.m_sprt[this.m_n+4]*this.m_scaleX,this.m_sprt[this.m_n+5]*this.m_scaleY);
-				}else if(t_==-3715.0f){
+				}else if(this.m_sprt[this.m_n]==-3715.0f){
 					bb_graphics.g_DrawLine(this.m_sprt[this.m_n+1]*this.m_scaleX,this.m_sprt[this.m_n+2]*this.m_scaleY,this.m_sprt[this.m_n+4]*this.m_scaleX,this.m_sprt[this.m_n+5]*this.m_scaleY);
 				}else if(this.m_sprt[this.m_n]>-1.0f && this.m_img[(int)this.m_sprt[this.m_n]]!=null){
 					bb_graphics.g_DrawImage2(this.m_img[(int)this.m_sprt[this.m_n]],this.m_sprt[this.m_n+1]*this.m_scaleX,this.m_sprt[this.m_n+2]*this.m_scaleY,this.m_sprt[this.m_n+3],this.m_sprt[this.m_n+4]*this.m_scaleX*this.m_J_RetinaD,this.m_sprt[this.m_n+5]*this.m_scaleY*this.m_J_RetinaD,(int)this.m_sprt[this.m_n+6]);
@@ -619,40 +618,39 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	public int p_PlayKey(int t_fn){
 		int t_result=0;
 		if(bb_.g_iCadeControls==0){
-			int t_=t_fn;
-			if(t_==0){
+			if(t_fn==0){
 				if(bb_input.g_KeyDown(38)!=0 || bb_input.g_KeyDown(87)!=0 || bb_input.g_KeyDown(265)!=0 || bb_input.g_JoyY(0,0)<-0.4f || this.m_but[0]!=0){
 					t_result=1;
 				}
-			}else if(t_==3){
+			}else if(t_fn==3){
 				if(bb_input.g_KeyDown(37)!=0 || bb_input.g_KeyDown(65)!=0 || bb_input.g_KeyDown(264)!=0 || bb_input.g_JoyX(0,0)<-0.4f || this.m_but[3]!=0){
 					t_result=1;
 				}
-			}else if(t_==5){
+			}else if(t_fn==5){
 				if(bb_input.g_KeyDown(39)!=0 || bb_input.g_KeyDown(68)!=0 || bb_input.g_KeyDown(266)!=0 || bb_input.g_JoyX(0,0)>0.4f || this.m_but[5]!=0){
 					t_result=1;
 				}
-			}else if(t_==8){
+			}else if(t_fn==8){
 				if(bb_input.g_KeyDown(40)!=0 || bb_input.g_KeyDown(83)!=0 || bb_input.g_KeyDown(267)!=0 || bb_input.g_JoyY(0,0)>0.4f || this.m_but[8]!=0){
 					t_result=1;
 				}
-			}else if(t_==10){
+			}else if(t_fn==10){
 				if(bb_input.g_KeyDown(90)!=0 || bb_input.g_KeyDown(74)!=0 || bb_input.g_KeyDown(32)!=0 || bb_input.g_KeyDown(13)!=0 || bb_input.g_KeyDown(256)!=0 || this.m_but[10]!=0){
 					t_result=1;
 				}
-			}else if(t_==11){
+			}else if(t_fn==11){
 				if(bb_input.g_KeyDown(88)!=0 || bb_input.g_KeyDown(75)!=0 || bb_input.g_KeyDown(17)!=0 || bb_input.g_KeyDown(257)!=0 || this.m_but[11]!=0){
 					t_result=1;
 				}
-			}else if(t_==12){
+			}else if(t_fn==12){
 				if(bb_input.g_KeyDown(67)!=0 || bb_input.g_KeyDown(76)!=0 || bb_input.g_KeyDown(16)!=0 || bb_input.g_KeyDown(258)!=0 || this.m_but[12]!=0){
 					t_result=1;
 				}
-			}else if(t_==13){
+			}else if(t_fn==13){
 				if(bb_input.g_KeyDown(86)!=0 || bb_input.g_KeyDown(73)!=0 || bb_input.g_KeyDown(259)!=0 || this.m_but[13]!=0){
 					t_result=1;
 				}
-			}else if(t_==99){
+			}else if(t_fn==99){
 				if(bb_input.g_KeyDown(27)!=0 || bb_input.g_KeyDown(46)!=0 || bb_input.g_KeyDown(8)!=0 || bb_input.g_JoyDown(7,0)!=0 || this.m_but[16]!=0 || this.m_but[17]!=0 || this.m_but[19]!=0){
 					t_result=1;
 				}
@@ -661,40 +659,39 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		// In iCade mode the letter keys are left out because the iCade sends letters as button
 		// events; only the arrows, Space, Enter, Ctrl and Shift remain.
 		if(bb_.g_iCadeControls==1){
-			int t_2=t_fn;
-			if(t_2==0){
+			if(t_fn==0){
 				if(bb_input.g_KeyDown(38)!=0 || bb_input.g_KeyDown(265)!=0 || bb_input.g_JoyY(0,0)<-0.4f || this.m_but[0]!=0){
 					t_result=1;
 				}
-			}else if(t_2==3){
+			}else if(t_fn==3){
 				if(bb_input.g_KeyDown(37)!=0 || bb_input.g_KeyDown(264)!=0 || bb_input.g_JoyX(0,0)<-0.4f || this.m_but[3]!=0){
 					t_result=1;
 				}
-			}else if(t_2==5){
+			}else if(t_fn==5){
 				if(bb_input.g_KeyDown(39)!=0 || bb_input.g_KeyDown(266)!=0 || bb_input.g_JoyX(0,0)>0.4f || this.m_but[5]!=0){
 					t_result=1;
 				}
-			}else if(t_2==8){
+			}else if(t_fn==8){
 				if(bb_input.g_KeyDown(40)!=0 || bb_input.g_KeyDown(267)!=0 || bb_input.g_JoyY(0,0)>0.4f || this.m_but[8]!=0){
 					t_result=1;
 				}
-			}else if(t_2==10){
+			}else if(t_fn==10){
 				if(bb_input.g_KeyDown(32)!=0 || bb_input.g_KeyDown(13)!=0 || bb_input.g_KeyDown(256)!=0 || this.m_but[10]!=0){
 					t_result=1;
 				}
-			}else if(t_2==11){
+			}else if(t_fn==11){
 				if(bb_input.g_KeyDown(17)!=0 || bb_input.g_KeyDown(257)!=0 || this.m_but[11]!=0){
 					t_result=1;
 				}
-			}else if(t_2==12){
+			}else if(t_fn==12){
 				if(bb_input.g_KeyDown(16)!=0 || bb_input.g_KeyDown(258)!=0 || this.m_but[12]!=0){
 					t_result=1;
 				}
-			}else if(t_2==13){
+			}else if(t_fn==13){
 				if(bb_input.g_KeyDown(259)!=0 || this.m_but[13]!=0){
 					t_result=1;
 				}
-			}else if(t_2==99){
+			}else if(t_fn==99){
 				if(bb_input.g_KeyDown(27)!=0 || bb_input.g_KeyDown(46)!=0 || bb_input.g_KeyDown(8)!=0 || bb_input.g_JoyDown(7,0)!=0 || this.m_but[16]!=0 || this.m_but[17]!=0 || this.m_but[19]!=0){
 					t_result=1;
 				}
@@ -1686,7 +1683,6 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 		}
 		// each bot is 10 floats: type, x, y, dx, dy, angle, turn, speed, retarget timer, spawn shield / homing flag
 		for(this.m_b=0;this.m_b<=100;this.m_b=this.m_b+1){
-			int t_base=this.m_b*10;
 			if(this.m_bad[this.m_b*10]>0.0f){
 				if(this.m_Paused==0){
 					// Bots use the same per-axis probe as the player, so they slide along rock.
@@ -2101,26 +2097,25 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				this.m_n=this.m_m+1;
 			}
 		}
-		int t_=this.m_n;
-		if(t_==1){
+		if(this.m_n==1){
 			t_fout="1st!";
-		}else if(t_==2){
+		}else if(this.m_n==2){
 			t_fout="2nd";
-		}else if(t_==3){
+		}else if(this.m_n==3){
 			t_fout="3rd";
-		}else if(t_==4){
+		}else if(this.m_n==4){
 			t_fout="4th";
-		}else if(t_==5){
+		}else if(this.m_n==5){
 			t_fout="5th";
-		}else if(t_==6){
+		}else if(this.m_n==6){
 			t_fout="6th";
-		}else if(t_==7){
+		}else if(this.m_n==7){
 			t_fout="7th";
-		}else if(t_==8){
+		}else if(this.m_n==8){
 			t_fout="8th";
-		}else if(t_==9){
+		}else if(this.m_n==9){
 			t_fout="9th";
-		}else if(t_==10){
+		}else if(this.m_n==10){
 			t_fout="10th";
 		}
 		return t_fout;
@@ -2411,8 +2406,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 * Badge text is "name|detail"; p_BadgeName and p_BadgeDetail split on the bar.
 	 */
 	public String p_BadgeID(int t_fn){
-		int t_=t_fn;
-		if(t_==0){
+		if(t_fn==0){
 			return "Test Badge|This is a Test Badge which has no purpose.";
 		}
 		return "";
@@ -2481,9 +2475,8 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 * Loads without Retina suffix or scaling, at exactly the given size.
 	 */
 	public int p_LoadImgRaw(int t_fi,String t_file,int t_width,int t_height,int t_frames,int t_flags){
-		String s=t_file+".png";
 		this.m_img[t_fi]=null;
-		this.m_img[t_fi]=bb_graphics.g_LoadImage2(s,t_width,t_height,t_frames,t_flags);
+		this.m_img[t_fi]=bb_graphics.g_LoadImage2(t_file+".png",t_width,t_height,t_frames,t_flags);
 		this.m_imgd[t_fi*3]=t_width;
 		this.m_imgd[t_fi*3+1]=t_height;
 		this.m_imgd[t_fi*3+2]=t_frames;
@@ -2521,68 +2514,67 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_J_RetinaD=0.25f;
 		}
 		// loads one asset per frame while the loading screen spins
-		int t_=this.m_J_Loader;
-		if(t_==1){
+		if(this.m_J_Loader==1){
 			this.p_LoadImg(97,"common/icons",32,32,16,1);
-		}else if(t_==2){
+		}else if(this.m_J_Loader==2){
 			this.p_LoadImg(95,"common/Buttons",64,64,16,1);
-		}else if(t_==3){
+		}else if(this.m_J_Loader==3){
 			this.p_LoadImg(94,"common/dpad",32,32,16,1);
-		}else if(t_==4){
+		}else if(this.m_J_Loader==4){
 			this.p_LoadImg(92,"common/icade",64,64,2,1);
-		}else if(t_==5){
+		}else if(this.m_J_Loader==5){
 			this.p_LoadImg(93,"common/AGAWLogo",256,256,1,1);
 			this.p_LoadImg(91,"common/Testcard_Circle",256,256,1,1);
-		}else if(t_==6){
+		}else if(this.m_J_Loader==6){
 			this.p_LoadFont(90,"fonts/editundo",7,10);
-		}else if(t_==7){
+		}else if(this.m_J_Loader==7){
 			this.p_LoadSFX(1);
-		}else if(t_==8){
+		}else if(this.m_J_Loader==8){
 			this.p_LoadSFX(95);
-		}else if(t_==9){
+		}else if(this.m_J_Loader==9){
 			this.p_LoadSFX(98);
-		}else if(t_==10){
+		}else if(this.m_J_Loader==10){
 			this.p_LoadSFX(99);
-		}else if(t_==11){
+		}else if(this.m_J_Loader==11){
 			this.p_LoadImg(99,"menu",256,256,4,1);
-		}else if(t_==12){
+		}else if(this.m_J_Loader==12){
 			this.p_LoadImg(98,"logo",256,128,1,1);
-		}else if(t_==13){
+		}else if(this.m_J_Loader==13){
 			this.p_LoadImg(96,"parts",8,8,16,1);
-		}else if(t_==14){
+		}else if(this.m_J_Loader==14){
 			this.p_LoadImg(80,"BadgesA",64,64,64,1);
-		}else if(t_==15){
+		}else if(this.m_J_Loader==15){
 			this.p_LoadImg(1,"bots",32,32,64,1);
-		}else if(t_==16){
+		}else if(this.m_J_Loader==16){
 			this.p_LoadSFX(2);
-		}else if(t_==17){
+		}else if(this.m_J_Loader==17){
 			this.p_LoadSFX(3);
-		}else if(t_==18){
+		}else if(this.m_J_Loader==18){
 			this.p_LoadSFX(4);
-		}else if(t_==19){
+		}else if(this.m_J_Loader==19){
 			this.p_LoadSFX(5);
-		}else if(t_==20){
+		}else if(this.m_J_Loader==20){
 			this.p_LoadSFX(6);
 			this.p_LoadSFX(7);
-		}else if(t_==21){
+		}else if(this.m_J_Loader==21){
 			this.p_LoadSFX(10);
-		}else if(t_==22){
+		}else if(this.m_J_Loader==22){
 			this.p_LoadSFX(11);
-		}else if(t_==23){
+		}else if(this.m_J_Loader==23){
 			this.p_LoadSFX(12);
-		}else if(t_==24){
+		}else if(this.m_J_Loader==24){
 			this.p_LoadSFX(13);
-		}else if(t_==25){
+		}else if(this.m_J_Loader==25){
 			this.p_LoadSFX(14);
-		}else if(t_==26){
+		}else if(this.m_J_Loader==26){
 			this.p_LoadSFX(15);
-		}else if(t_==27){
+		}else if(this.m_J_Loader==27){
 			this.p_LoadSFX(16);
-		}else if(t_==28){
+		}else if(this.m_J_Loader==28){
 			this.p_LoadSFX(17);
-		}else if(t_==29){
+		}else if(this.m_J_Loader==29){
 			this.p_LoadSFX(18);
-		}else if(t_==30){
+		}else if(this.m_J_Loader==30){
 			this.p_LoadImg(2,"heart",32,32,1,1);
 		}else{
 			this.m_J_Loader=0;
@@ -2701,18 +2693,17 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			}
 		}
 		if(this.m_J_Loader==0){
-			int t_=this.m_GameMode;
-			if(t_==1){
+			if(this.m_GameMode==1){
 				this.p_Menu();
-			}else if(t_==2){
+			}else if(this.m_GameMode==2){
 				this.p_LoadMenu();
 				this.m_GameMode=1;
-			}else if(t_==5){
+			}else if(this.m_GameMode==5){
 				this.p_WaitStart(0);
-			}else if(t_==10){
+			}else if(this.m_GameMode==10){
 				this.p_Game();
 				this.p_InGame();
-			}else if(t_==11){
+			}else if(this.m_GameMode==11){
 				this.p_LoadGame();
 			}
 			if(this.m_GameMode==10 && this.m_EndofGame>0){
