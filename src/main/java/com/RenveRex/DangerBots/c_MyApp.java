@@ -1770,14 +1770,14 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 				if(this.m_bad[this.m_f+9]==1.0f){
 					// 0° points up, matching the sin/−cos velocity below. The bot turns by its
 					// type in degrees per frame until it is within 3° of the player.
-					float t_dx3=(float)(Math.atan2(this.m_px-this.m_bad[this.m_f+1],this.m_bad[this.m_f+2]-this.m_py)*bb_std_lang.R2D);
-					float t_dy2=m_WhichWayDoIGo(this.m_bad[this.m_f+5],t_dx3,0,359);
+					float t_angle=(float)(Math.atan2(this.m_px-this.m_bad[this.m_f+1],this.m_bad[this.m_f+2]-this.m_py)*bb_std_lang.R2D);
+					float t_turn=m_WhichWayDoIGo(this.m_bad[this.m_f+5],t_angle,0,359);
 					this.p_SetCol(255.0f,255.0f,255.0f,-3717.0f);
-					if(t_dy2<-3.0f){
+					if(t_turn<-3.0f){
 						this.m_bad[this.m_f+5]=this.m_bad[this.m_f+5]-this.m_bad[this.m_f]*1.0f;
 						this.m_bad[this.m_f+6]=0.0f;
 					}
-					if(t_dy2>3.0f){
+					if(t_turn>3.0f){
 						this.m_bad[this.m_f+5]=this.m_bad[this.m_f+5]+this.m_bad[this.m_f]*1.0f;
 						this.m_bad[this.m_f+6]=0.0f;
 					}
