@@ -65,7 +65,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	int m_mwy=0;
 	int m_md=0;
 	int m_mdAll=0;
-	int m_mdAll2=0;
+	int m_mh=0;
 	int[] m_td;
 	int[] m_tx;
 	int[] m_ty;
@@ -1130,7 +1130,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.p_SetCol(255.0f,255.0f,255.0f,1.0f);
 			this.p_Text(bb_.g_jscrw*0.5f,bb_.g_jscrh*0.7f," Click to Start",1.0f,0.8f);
 		}
-		if(t_fn==0 && this.m_mdAll2>0 && this.m_mx>bb_.g_jscrw*0.25f && this.m_my>bb_.g_jscrh*0.25f && this.m_mx<bb_.g_jscrw*0.75f && this.m_my<bb_.g_jscrh*0.75f){
+		if(t_fn==0 && this.m_mh>0 && this.m_mx>bb_.g_jscrw*0.25f && this.m_my>bb_.g_jscrh*0.25f && this.m_mx<bb_.g_jscrw*0.75f && this.m_my<bb_.g_jscrh*0.75f){
 			this.m_mdis=1;
 			this.m_GameMode=1;
 			this.p_Reload();
@@ -2127,11 +2127,11 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 	 */
 	public int p_GameOver(){
 		if(this.m_Ending>0){
-			float t_floaty=this.m_Ending/40.0f;
-			if(t_floaty>0.7f){
-				t_floaty=0.7f;
+			float t_fade=this.m_Ending/40.0f;
+			if(t_fade>0.7f){
+				t_fade=0.7f;
 			}
-			this.p_SetCol(0.0f,0.0f,0.0f,t_floaty);
+			this.p_SetCol(0.0f,0.0f,0.0f,t_fade);
 			this.p_Rect(-1.0f,-1.0f,bb_.g_jscrw+2,bb_.g_jscrh+2);
 			// The banners slide 12 px per frame and stop at 45% of the screen height.
 			this.m_y=this.m_Ending*12;
@@ -2656,7 +2656,7 @@ class c_MyApp extends c_App implements c_IOnHttpRequestComplete
 			this.m_mwy=this.m_my;
 		}
 		this.m_mdAll=bb_input.g_MouseDown(0);
-		this.m_mdAll2=bb_input.g_MouseHit(0);
+		this.m_mh=bb_input.g_MouseHit(0);
 		// Touch coordinates are divided by the render scale into virtual-screen units. Touches
 		// that are not down are moved to -3717 so no button can match them.
 		for(this.m_n=0;this.m_n<=9;this.m_n=this.m_n+1){
